@@ -1,0 +1,19 @@
+package com.elraren.kleh.bean;
+
+public class CategoryRecommendBean {
+    private int id;
+    private String name;
+    private String image;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elraren.kleh.bean;
+
+public class LoginBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elraren.kleh.bean;
+
+public class PinBean {
+    public String name;
+}

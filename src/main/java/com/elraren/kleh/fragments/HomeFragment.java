@@ -1,0 +1,81 @@
+package com.elraren.kleh.fragments;
+
+import android.os.Bundle;
+
+import com.elraren.kleh.R;
+import com.elraren.kleh.base.BaseFragment;
+import com.elraren.kleh.entity.TabEntity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * 主页：底部标签栏下的五个标签页，一次只显示一个；从标签页打开的页面盖住整个主页
+ */
+public class HomeFragment extends BaseFragment {
+    private static final String[] TITLES = {"首页", "分类", "发圈", "收藏", "我的"};
+
+    /**
+     * 与 TITLES 同序；标签页能编译后把 null 换成它的 newInstance()
+     */
+    private final SupportFragment[] mFragments = {
+            null, // TabHomePagerFragment.newInstance()
+            null, // TabClassificationFragment.newInstance()
+            null, // TabGroupFragment.newInstance()
+            null, // TabCollectionFragment.newInstance()
+            null, // TabMeFragment.newInstance()
+    };
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle bundle) {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    protected void initView() {
+        CommonTabLayout tabLayout = mRootView.findViewById(R.id.home_tab);
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        for (String title : TITLES) {
+            tabs.add(new TabEntity(title, R.drawable.tab_selected, R.drawable.tab_unselected));
+        }
+        tabLayout.setTabData(tabs);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                if (mFragments[position] != null) showHideFragment(mFragments[position]);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        List<SupportFragment> loaded = new ArrayList<>();
+        for (SupportFragment fragment : mFragments) {
+            if (fragment != null) loaded.add(fragment);
+        }
+        if (!loaded.isEmpty()) {
+            loadMultipleRootFragment(R.id.home_container, 0, loaded.toArray(new SupportFragment[0]));
+        }
+    }
+
+    public void startBrotherFragment(SupportFragment fragment) {
+        start(fragment);
+    }
+}

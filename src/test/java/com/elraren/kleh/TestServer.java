@@ -1,0 +1,58 @@
+package com.elraren.kleh;
+
+import com.elraren.kleh.util.SharedPreUtils;
+import com.songbai.shttp.SHttp;
+import com.songbai.shttp.model.HttpHeaders;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the backend replacement in-process on the app's base_url port. */
+public final class TestServer {
+    private static Backend sBackend;
+
+    /** Starts the backend once per JVM and gives it fresh seed data (call it before each test). */
+    public static synchronized Backend start() {
+        try {
+            if (sBackend == null) {
+                sBackend = new Backend(State.load()).start(8765);
+            } else {
+                sBackend.state = State.load();
+            }
+            return sBackend;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until done holds; fails after about 10 s. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i > 2000) {
+                throw new AssertionError("no answer within 10 s");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Signs in the seeded user with this phone the way the login screens do. */
+    public static State.User login(String phone) {
+        State.User user = sBackend.state.userByPhone(phone);
+        String token = sBackend.state.newToken(user);
+        SharedPreUtils.putToken(token);
+        SHttp.getInstance().addCommonHeaders(new HttpHeaders("Authorization", "Bearer " + token));
+        return user;
+    }
+}

@@ -1,0 +1,7 @@
+/* Replacement written for this project: backend routes of the area "Account". */
+package backend;
+
+class AccountRoutes {
+    static void register(Backend b) {
+    }
+}

@@ -1,0 +1,7 @@
+/* Replacement written for this project: backend routes of the area "Goods". */
+package backend;
+
+class GoodsRoutes {
+    static void register(Backend b) {
+    }
+}
