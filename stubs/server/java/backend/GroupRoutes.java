@@ -1,7 +1,53 @@
-/* Replacement written for this project: backend routes of the area "Group". */
+/* Replacement written for this project: backend routes of the area "Group": categories, the group tab's feeds, the collection. */
 package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 class GroupRoutes {
     static void register(Backend b) {
+        b.route("category", q -> q.state.seed.get("categories"));
+        b.route("getArticleCate", q -> q.state.seed.get("article_cates"));
+        b.route("getArticleHot", q -> {
+            JsonElement ids = q.state.seed.get("article_hot").getAsJsonObject().get(q.p("cate_id"));
+            return page(q, goods(q.state, ids == null ? new JsonArray() : ids.getAsJsonArray()));
+        });
+        b.route("getArticlePropaganda", q -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement a : q.state.list("articles")) {
+                if (a.getAsJsonObject().get("cate_id").getAsString().equals(q.p("cate_id"))) all.add(a);
+            }
+            return page(q, all);
+        });
+        // collects holds {user_id, num_iid}; the latest collected comes first
+        b.route("mycollect", q -> {
+            int user = q.user().id;
+            JsonArray ids = new JsonArray();
+            JsonArray collects = q.state.list("collects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                if (collects.get(i).getAsJsonObject().get("user_id").getAsInt() == user) {
+                    ids.add(collects.get(i).getAsJsonObject().get("num_iid"));
+                }
+            }
+            return page(q, goods(q.state, ids));
+        });
+    }
+
+    private static JsonArray goods(State s, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            for (JsonElement g : s.list("goods")) {
+                if (g.getAsJsonObject().get("num_iid").getAsString().equals(id.getAsString())) out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** page_no counts from 1; page_size defaults to 10. */
+    private static JsonArray page(Backend.Req q, JsonArray all) {
+        int size = q.i("page_size", 10), from = (q.i("page_no", 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
+        return out;
     }
 }
