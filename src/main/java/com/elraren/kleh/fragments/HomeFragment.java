@@ -25,9 +25,9 @@ public class HomeFragment extends BaseFragment {
      */
     private final SupportFragment[] mFragments = {
             null, // TabHomePagerFragment.newInstance()
-            null, // TabClassificationFragment.newInstance()
-            null, // TabGroupFragment.newInstance()
-            null, // TabCollectionFragment.newInstance()
+            TabClassificationFragment.newInstance(),
+            TabGroupFragment.newInstance(),
+            TabCollectionFragment.newInstance(),
             null, // TabMeFragment.newInstance()
     };
 
