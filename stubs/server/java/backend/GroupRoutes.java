@@ -3,44 +3,39 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 class GroupRoutes {
     static void register(Backend b) {
-        b.route("category", q -> q.state.seed.get("categories"));
+        b.route("category", q -> q.state.categories());
         b.route("getArticleCate", q -> q.state.seed.get("article_cates"));
+        // article_hot: article category id -> the num_iids of its hot goods
         b.route("getArticleHot", q -> {
+            JsonArray goods = new JsonArray();
             JsonElement ids = q.state.seed.get("article_hot").getAsJsonObject().get(q.p("cate_id"));
-            return page(q, goods(q.state, ids == null ? new JsonArray() : ids.getAsJsonArray()));
+            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                goods.add(q.state.goods(id.getAsString()));
+            }
+            return page(q, goods);
         });
         b.route("getArticlePropaganda", q -> {
-            JsonArray all = new JsonArray();
+            JsonArray articles = new JsonArray();
             for (JsonElement a : q.state.list("articles")) {
-                if (a.getAsJsonObject().get("cate_id").getAsString().equals(q.p("cate_id"))) all.add(a);
+                if (a.getAsJsonObject().get("cate_id").getAsString().equals(q.p("cate_id"))) articles.add(a);
             }
-            return page(q, all);
+            return page(q, articles);
         });
-        // collects holds {user_id, num_iid}; the latest collected comes first
+        // collects holds {user_id, num_iid} (GoodsRoutes' collect adds them); the latest comes first
         b.route("mycollect", q -> {
             int user = q.user().id;
-            JsonArray ids = new JsonArray();
+            JsonArray goods = new JsonArray();
             JsonArray collects = q.state.list("collects");
             for (int i = collects.size() - 1; i >= 0; i--) {
-                if (collects.get(i).getAsJsonObject().get("user_id").getAsInt() == user) {
-                    ids.add(collects.get(i).getAsJsonObject().get("num_iid"));
-                }
+                JsonObject c = collects.get(i).getAsJsonObject();
+                if (c.get("user_id").getAsInt() == user) goods.add(q.state.goods(c.get("num_iid").getAsString()));
             }
-            return page(q, goods(q.state, ids));
+            return page(q, goods);
         });
-    }
-
-    private static JsonArray goods(State s, JsonArray ids) {
-        JsonArray out = new JsonArray();
-        for (JsonElement id : ids) {
-            for (JsonElement g : s.list("goods")) {
-                if (g.getAsJsonObject().get("num_iid").getAsString().equals(id.getAsString())) out.add(g);
-            }
-        }
-        return out;
     }
 
     /** page_no counts from 1; page_size defaults to 10. */
