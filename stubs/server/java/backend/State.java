@@ -27,7 +27,15 @@ public class State {
         public String balance = "0.00";
     }
 
+    /** An affiliate order (seed key "orders"): tk_status "12" paid, "3" settled, "13" expired; refund = under rights protection (维权). */
+    public static class Order {
+        public int user_id;
+        public String trade_id, num_iid, title, pict_url, create_time, earning_time = "", tk_status, alipay_total_price, pub_share_pre_fee;
+        public boolean refund;
+    }
+
     public final List<User> users = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
     /** phone → the last SMS code sent to it. */
     public final Map<String, String> sms = new HashMap<>();
     public final Map<String, Integer> tokens = new HashMap<>();
@@ -46,6 +54,10 @@ public class State {
                 if (e.getKey().equals("users")) {
                     for (JsonElement u : e.getValue().getAsJsonArray()) {
                         s.users.add(Backend.GSON.fromJson(u, User.class));
+                    }
+                } else if (e.getKey().equals("orders")) {
+                    for (JsonElement order : e.getValue().getAsJsonArray()) {
+                        s.orders.add(Backend.GSON.fromJson(order, Order.class));
                     }
                 } else if (e.getValue().isJsonArray() && s.seed.containsKey(e.getKey())) {
                     s.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
