@@ -190,8 +190,8 @@ public class Backend {
         }
     }
 
-    /** Runs alone: java backend.Backend [port] (default 8765, the app's base_url). */
+    /** Runs alone: java backend.Backend [port]; else -Dbackend.port, default 8765 (the app's base_url). */
     public static void main(String[] args) throws IOException {
-        new Backend(State.load()).start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        new Backend(State.load()).start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8765));
     }
 }

@@ -37,8 +37,8 @@ public final class SHttpSDK {
         return CLIENT;
     }
 
-    public static HttpUrl url(String path) {
-        return sBaseUrl.resolve(path);
+    public static HttpUrl getBaseUrl() {
+        return sBaseUrl;
     }
 
     public static File getCacheDir() {

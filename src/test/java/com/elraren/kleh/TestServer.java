@@ -2,6 +2,7 @@ package com.elraren.kleh;
 
 import com.elraren.kleh.util.SharedPreUtils;
 import com.songbai.shttp.SHttp;
+import com.songbai.shttp.SHttpSDK;
 import com.songbai.shttp.model.HttpHeaders;
 
 import java.io.IOException;
@@ -13,18 +14,19 @@ import backend.State;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the backend replacement in-process on the app's base_url port. */
+/** Runs the backend replacement in-process on a free port and points the app at it. */
 public final class TestServer {
     private static Backend sBackend;
 
-    /** Starts the backend once per JVM and gives it fresh seed data (call it before each test). */
+    /** Starts the backend once per JVM, gives it fresh seed data and sets the base URL (call it before each test). */
     public static synchronized Backend start() {
         try {
             if (sBackend == null) {
-                sBackend = new Backend(State.load()).start(8765);
+                sBackend = new Backend(State.load()).start(0);
             } else {
                 sBackend.state = State.load();
             }
+            SHttpSDK.setBaseUrl("http://127.0.0.1:" + sBackend.port() + "/");
             return sBackend;
         } catch (IOException e) {
             throw new IllegalStateException(e);

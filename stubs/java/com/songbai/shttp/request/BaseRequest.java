@@ -166,7 +166,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     private Call newCall() {
-        Request.Builder request = build(SHttpSDK.url(mUrl));
+        Request.Builder request = build(SHttpSDK.getBaseUrl().resolve(mUrl));
         for (Map.Entry<String, String> h : SHttp.getInstance().getCommonHeaders().entrySet()) {
             request.header(h.getKey(), h.getValue());
         }

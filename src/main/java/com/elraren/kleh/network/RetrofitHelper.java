@@ -3,9 +3,8 @@ package com.elraren.kleh.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.elraren.kleh.App;
-import com.elraren.kleh.R;
 import com.songbai.shttp.SHttp;
+import com.songbai.shttp.SHttpSDK;
 
 import java.util.Map;
 
@@ -19,7 +18,7 @@ public class RetrofitHelper {
 
     public static Retrofit getRetrofit() {
         if (sRetrofit == null) {
-            // 与 SHttp 相同的公共请求头（Authorization）
+            // 与 SHttp 相同的地址（R.string.base_url）和公共请求头（Authorization）
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 Request.Builder builder = chain.request().newBuilder();
                 for (Map.Entry<String, String> h : SHttp.getInstance().getCommonHeaders().entrySet()) {
@@ -28,7 +27,7 @@ public class RetrofitHelper {
                 return chain.proceed(builder.build());
             }).build();
             sRetrofit = new Retrofit.Builder()
-                    .baseUrl(App.getApp().getString(R.string.base_url))
+                    .baseUrl(SHttpSDK.getBaseUrl())
                     .client(client)
                     .callbackExecutor(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
                     .addConverterFactory(GsonConverterFactory.create())
