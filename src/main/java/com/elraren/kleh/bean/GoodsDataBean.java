@@ -3,6 +3,8 @@ package com.elraren.kleh.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 public class GoodsDataBean implements Parcelable {
     private String num_iid;
     private String pict_url;
@@ -14,6 +16,8 @@ public class GoodsDataBean implements Parcelable {
     private String estimate_commission;
     private int volume;
     private String video;
+    private List<String> small_images;
+    private boolean is_collect;
 
     public GoodsDataBean() {
     }
@@ -100,5 +104,13 @@ public class GoodsDataBean implements Parcelable {
 
     public String getVideo() {
         return video;
+    }
+
+    public List<String> getSmall_images() {
+        return small_images;
+    }
+
+    public boolean isIs_collect() {
+        return is_collect;
     }
 }
