@@ -66,6 +66,8 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
      */
     private List<OrderBean> mOrderBeans = new ArrayList<>();
     private String mYear,mMonth;
+    String mUrl = "orders/getPaidOrder";
+    int mEventId = 11;
 
     @Override
     protected int getLayoutId() {
@@ -84,7 +86,7 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
         mDisposable = RxBus.getInstance().register(Event.class, Schedulers.io(), new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
-                if (event.getId() == 11){
+                if (event.getId() == mEventId){
                     mYear = event.getObj1();
                     mMonth = event.getObj2();
                     mPage = 1;
@@ -126,7 +128,7 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
     }
 
     private void orderData() {
-        SHttp.post("orders/getPaidOrder")
+        SHttp.post(mUrl)
                 .params("page_no", mPage)
                 .params("page_size", 10)
                 .params("nian", mYear)
