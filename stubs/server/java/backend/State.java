@@ -27,7 +27,22 @@ public class State {
         public String balance = "0.00";
     }
 
+    /** An order of a user; tk_status is 已付款, 已结算 or 已失效, times are yyyy-MM-dd HH:mm:ss. */
+    public static class Order {
+        public int user_id;
+        public String trade_id, num_iid, title, pict_url, create_time, earning_time, tk_status, alipay_total_price, pub_share_pre_fee;
+    }
+
+    /** A coupon a user took; dates are yyyy.MM.dd, is_effect is set when answered. */
+    public static class Coupon {
+        public int user_id;
+        public String num_iid, pict_url, selle_pict_url, selle_nick, coupon_amount, coupon_start_time, coupon_end_time;
+        public boolean is_effect;
+    }
+
     public final List<User> users = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
     /** phone → the last SMS code sent to it. */
     public final Map<String, String> sms = new HashMap<>();
     public final Map<String, Integer> tokens = new HashMap<>();
@@ -47,6 +62,10 @@ public class State {
                     for (JsonElement u : e.getValue().getAsJsonArray()) {
                         s.users.add(Backend.GSON.fromJson(u, User.class));
                     }
+                } else if (e.getKey().equals("orders")) {
+                    s.orders.addAll(Arrays.asList(Backend.GSON.fromJson(e.getValue(), Order[].class)));
+                } else if (e.getKey().equals("coupons")) {
+                    s.coupons.addAll(Arrays.asList(Backend.GSON.fromJson(e.getValue(), Coupon[].class)));
                 } else if (e.getValue().isJsonArray() && s.seed.containsKey(e.getKey())) {
                     s.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
                 } else {
