@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import com.elraren.kleh.R;
 import com.elraren.kleh.adapter.CommonViewPagerFragmentAdapter;
 import com.elraren.kleh.base.BaseActivity;
+import com.elraren.kleh.fragments.me.FlowingFragment;
+import com.elraren.kleh.fragments.me.MeEarningsFlowingFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public class FlowingActivity extends BaseActivity {
 
         // Clearing first means a second call does not keep pages from an earlier call.
         fragments.clear();
+        fragments.add(new MeEarningsFlowingFragment());
+        fragments.add(new FlowingFragment());
 
         mViewPager.setAdapter(new CommonViewPagerFragmentAdapter(getSupportFragmentManager(), fragments));
         mtab.setViewPager(mViewPager, mTitles);
