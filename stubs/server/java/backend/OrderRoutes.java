@@ -12,9 +12,9 @@ import java.util.stream.Stream;
 class OrderRoutes {
     static void register(Backend b) {
         b.route("orders/getAllOrder", q -> orders(q, null));
-        b.route("orders/getPaidOrder", q -> orders(q, "已付款"));
-        b.route("orders/getSettledOrder", q -> orders(q, "已结算"));
-        b.route("orders/getExpiredOrder", q -> orders(q, "已失效"));
+        b.route("orders/getPaidOrder", q -> orders(q, "12"));
+        b.route("orders/getSettledOrder", q -> orders(q, "3"));
+        b.route("orders/getExpiredOrder", q -> orders(q, "13"));
         b.route("voucher_record", q -> coupons(q, null));
         b.route("voucher_record_effect", q -> coupons(q, true));
         b.route("voucher_record_invalid", q -> coupons(q, false));
@@ -26,7 +26,7 @@ class OrderRoutes {
         });
     }
 
-    /** Orders of the user and of the user's fans (all levels) created in month nian-yue, newest first. */
+    /** Orders (tk_status 12 paid, 3 settled, 13 expired) of the user and of the user's fans (all levels) created in month nian-yue, newest first. */
     private static List<State.Order> orders(Backend.Req q, String status) {
         State.User u = q.user();
         String month = q.p("nian") + "-" + q.p("yue");

@@ -27,13 +27,14 @@ public class State {
         public String balance = "0.00";
     }
 
-    /** An order of a user; tk_status is 已付款, 已结算 or 已失效, times are yyyy-MM-dd HH:mm:ss. */
+    /** An affiliate order (seed key "orders"): tk_status "12" paid, "3" settled, "13" expired; refund = under rights protection (维权). */
     public static class Order {
         public int user_id;
-        public String trade_id, num_iid, title, pict_url, create_time, earning_time, tk_status, alipay_total_price, pub_share_pre_fee;
+        public String trade_id, num_iid, title, pict_url, create_time, earning_time = "", tk_status, alipay_total_price, pub_share_pre_fee;
+        public boolean refund;
     }
 
-    /** A coupon a user took; dates are yyyy.MM.dd, is_effect is set when answered. */
+    /** A coupon a user took (seed key "coupons"); dates are yyyy.MM.dd, is_effect is set when answered. */
     public static class Coupon {
         public int user_id;
         public String num_iid, pict_url, selle_pict_url, selle_nick, coupon_amount, coupon_start_time, coupon_end_time;
@@ -63,7 +64,9 @@ public class State {
                         s.users.add(Backend.GSON.fromJson(u, User.class));
                     }
                 } else if (e.getKey().equals("orders")) {
-                    s.orders.addAll(Arrays.asList(Backend.GSON.fromJson(e.getValue(), Order[].class)));
+                    for (JsonElement order : e.getValue().getAsJsonArray()) {
+                        s.orders.add(Backend.GSON.fromJson(order, Order.class));
+                    }
                 } else if (e.getKey().equals("coupons")) {
                     s.coupons.addAll(Arrays.asList(Backend.GSON.fromJson(e.getValue(), Coupon[].class)));
                 } else if (e.getValue().isJsonArray() && s.seed.containsKey(e.getKey())) {
