@@ -34,8 +34,16 @@ public class State {
         public boolean refund;
     }
 
+    /** A coupon a user took (seed key "coupons"); dates are yyyy.MM.dd, is_effect is set when answered. */
+    public static class Coupon {
+        public int user_id;
+        public String num_iid, pict_url, selle_pict_url, selle_nick, coupon_amount, coupon_start_time, coupon_end_time;
+        public boolean is_effect;
+    }
+
     public final List<User> users = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
     /** phone → the last SMS code sent to it. */
     public final Map<String, String> sms = new HashMap<>();
     public final Map<String, Integer> tokens = new HashMap<>();
@@ -59,6 +67,8 @@ public class State {
                     for (JsonElement order : e.getValue().getAsJsonArray()) {
                         s.orders.add(Backend.GSON.fromJson(order, Order.class));
                     }
+                } else if (e.getKey().equals("coupons")) {
+                    s.coupons.addAll(Arrays.asList(Backend.GSON.fromJson(e.getValue(), Coupon[].class)));
                 } else if (e.getValue().isJsonArray() && s.seed.containsKey(e.getKey())) {
                     s.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
                 } else {
