@@ -62,6 +62,25 @@ public class State {
         return seed.computeIfAbsent(key, k -> new JsonArray()).getAsJsonArray();
     }
 
+    /** The seeded goods (goods.json): the GoodsDataBean fields, cate_id (a sub-category; its category is cate_id / 100), jdd_num/jdd_price/stock on group-buy goods. */
+    public JsonArray goods() {
+        return list("goods");
+    }
+
+    public JsonObject goods(String numIid) {
+        for (JsonElement g : goods()) {
+            if (g.getAsJsonObject().get("num_iid").getAsString().equals(numIid)) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The seeded category tree (goods.json): id, name, image, _child[{id, name, image}]. */
+    public JsonArray categories() {
+        return list("categories");
+    }
+
     public User user(int id) {
         for (User u : users) {
             if (u.id == id) {
