@@ -20,9 +20,6 @@ class HomeRoutes {
         });
         b.route("goods/search", q -> {
             String keyword = q.p("keyword") == null ? "" : q.p("keyword").trim().toLowerCase();
-            if (keyword.isEmpty()) {
-                throw new Backend.Fail(1, "请输入搜索内容");
-            }
             return page(q, goods(q).filter(g -> g.get("title").getAsString().toLowerCase().contains(keyword)));
         });
         // 爆款榜单: best sellers first

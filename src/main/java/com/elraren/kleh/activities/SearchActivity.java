@@ -10,6 +10,7 @@ import com.elraren.kleh.R;
 import com.elraren.kleh.adapter.GoodsCommonListAdapter;
 import com.elraren.kleh.base.BaseActivity;
 import com.elraren.kleh.bean.GoodsDataBean;
+import com.elraren.kleh.util.ActUtils;
 import com.elraren.kleh.util.StringUtils;
 import com.elraren.kleh.widget.EmptyLayout;
 import com.songbai.shttp.SHttp;
@@ -37,6 +38,8 @@ public class SearchActivity extends BaseActivity {
         mAdapter.setEmptyView(emptyLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener((adapter, view, position) ->
+                ActUtils.getInstance().startGoodsDetailAct(this, mAdapter.getData().get(position), null));
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.search).setOnClickListener(v -> search());
         if (getIntent().getIntExtra("type", 1) == 2) {

@@ -3,6 +3,7 @@ package com.elraren.kleh.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elraren.kleh.activities.GoodsListActivity;
 import com.elraren.kleh.activities.RegisterActivity;
 import com.elraren.kleh.activities.SearchActivity;
 
@@ -23,5 +24,10 @@ public class ActUtils {
     /** 登录注册；code 为扫码得到的邀请码，非空时直接注册 */
     public void startRegisterAct(Context ctx, String code) {
         ctx.startActivity(new Intent(ctx, RegisterActivity.class).putExtra("code", code));
+    }
+
+    /** 二级分类的商品列表 */
+    public void startGoodsListAct(Context ctx, String categoryId, String name) {
+        ctx.startActivity(new Intent(ctx, GoodsListActivity.class).putExtra("id", categoryId).putExtra("name", name));
     }
 }

@@ -1,0 +1,120 @@
+package com.elraren.kleh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elraren.kleh.activities.ColumnActivity;
+import com.elraren.kleh.activities.GoodsListActivity;
+import com.elraren.kleh.activities.MainActivity;
+import com.elraren.kleh.activities.SearchActivity;
+import com.elraren.kleh.bean.BulkBean;
+import com.elraren.kleh.bean.GoodsDataBean;
+import com.elraren.kleh.fragments.HomeFragment;
+import com.elraren.kleh.fragments.homepager.HomeMainFineFragment;
+import com.elraren.kleh.util.ActUtils;
+import com.elraren.kleh.util.ClipboardUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    /** The list's data once the first answer has filled it. */
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> loaded(View root) {
+        BaseQuickAdapter<T, ?> adapter = (BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(R.id.recycler)).getAdapter();
+        TestServer.await(() -> !adapter.getData().isEmpty());
+        return adapter.getData();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void clipboardTextIsOfferedAndSearched() {
+        ClipboardUtils.copyText("耳机");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TextView content = main.findViewById(R.id.tv_dialog_content);
+        assertEquals("耳机", content.getText().toString());
+        assertEquals("", ClipboardUtils.getText().toString());
+
+        ((View) content.getParent()).findViewById(R.id.search).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        List<GoodsDataBean> goods = loaded(search.getWindow().getDecorView());
+        assertEquals(2, goods.size());
+        assertTrue(goods.get(0).getTitle().contains("耳机"));
+    }
+
+    @Test
+    public void searchBoxNeedsAKeyword() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActUtils.getInstance().startSearchAct(main, 1, "");
+        SearchActivity search = next(main, SearchActivity.class);
+        search.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) search.findViewById(R.id.keyword)).setText("瑜伽");
+        search.findViewById(R.id.search).performClick();
+        assertEquals(2, loaded(search.getWindow().getDecorView()).size());
+    }
+
+    @Test
+    public void subCategoryListShowsItsGoods() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActUtils.getInstance().startGoodsListAct(main, "801", "耳机");
+        GoodsListActivity list = next(main, GoodsListActivity.class);
+        assertEquals("耳机", ((TextView) list.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, loaded(list.getWindow().getDecorView()).size());
+        list.findViewById(R.id.back).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void featuredEntriesOpenBestSellersAndGroupBuys() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        HomeMainFineFragment fine = HomeMainFineFragment.newInstance();
+        main.findFragment(HomeFragment.class).startBrotherFragment(fine);
+        assertEquals(10, loaded(fine.getView()).size());
+
+        fine.getView().findViewById(R.id.column_list).performClick();
+        ColumnActivity best = next(main, ColumnActivity.class);
+        assertEquals("爆款榜单", ((TextView) best.findViewById(R.id.title)).getText().toString());
+        assertEquals(108000, this.<GoodsDataBean>loaded(best.getWindow().getDecorView()).get(0).getVolume());
+
+        fine.getView().findViewById(R.id.column_bulk).performClick();
+        ColumnActivity bulk = next(main, ColumnActivity.class);
+        List<BulkBean> rows = loaded(bulk.getWindow().getDecorView());
+        assertEquals(7, rows.size());
+        RecyclerView recycler = bulk.findViewById(R.id.recycler);
+        recycler.layout(0, 0, 1080, 10000);
+        TextView stock = recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.stock);
+        assertEquals("已卖完", stock.getText().toString());
+    }
+}
