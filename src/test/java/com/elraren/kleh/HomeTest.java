@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elraren.kleh.activities.ColumnActivity;
+import com.elraren.kleh.activities.GoodsDetailActivity;
 import com.elraren.kleh.activities.GoodsListActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.SearchActivity;
@@ -56,6 +57,16 @@ public class HomeTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Taps the first row of the activity's list; it must open the goods detail of that row. */
+    private static void openFirstGoods(Activity a, GoodsDataBean expected) {
+        RecyclerView recycler = a.findViewById(R.id.recycler);
+        recycler.layout(0, 0, 1080, 2000);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getNum_iid(), intent.<GoodsDataBean>getParcelableExtra("goods_data").getNum_iid());
+    }
+
     @Test
     public void clipboardTextIsOfferedAndSearched() {
         ClipboardUtils.copyText("耳机");
@@ -70,6 +81,7 @@ public class HomeTest {
         List<GoodsDataBean> goods = loaded(search.getWindow().getDecorView());
         assertEquals(2, goods.size());
         assertTrue(goods.get(0).getTitle().contains("耳机"));
+        openFirstGoods(search, goods.get(0));
     }
 
     @Test
@@ -91,7 +103,9 @@ public class HomeTest {
         ActUtils.getInstance().startGoodsListAct(main, "801", "耳机");
         GoodsListActivity list = next(main, GoodsListActivity.class);
         assertEquals("耳机", ((TextView) list.findViewById(R.id.title)).getText().toString());
-        assertEquals(2, loaded(list.getWindow().getDecorView()).size());
+        List<GoodsDataBean> goods = loaded(list.getWindow().getDecorView());
+        assertEquals(2, goods.size());
+        openFirstGoods(list, goods.get(0));
         list.findViewById(R.id.back).performClick();
         assertTrue(list.isFinishing());
     }
