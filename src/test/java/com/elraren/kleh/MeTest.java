@@ -88,8 +88,11 @@ public class MeTest {
     }
 
     static Fragment top() {
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            top = f instanceof SupportFragment ? f : top;
+        }
+        return top;
     }
 
     static <V extends View> V view(int id) {
