@@ -184,6 +184,7 @@ public class MeTest {
         assertEquals("修改支付宝", ((TextView) a.findViewById(R.id.title)).getText().toString());
         ((TextView) a.findViewById(R.id.et_pay_account)).setText("new@example.com");
         a.findViewById(R.id.get_code).performClick();
+        awaitToast(main.getString(R.string.get_code_summery));
         ((TextView) a.findViewById(R.id.et_code)).setText(sms(u.phone));
         a.findViewById(R.id.bind_pay).performClick();
         awaitToast("绑定成功");
@@ -229,7 +230,7 @@ public class MeTest {
         type(R.id.et_code, sms("13800000001"));
         clickToast(R.id.save, "该手机号已被注册");
         type(R.id.et_phone, "13900000009");
-        click(R.id.get_code);
+        clickToast(R.id.get_code, main.getString(R.string.get_code_summery));
         type(R.id.et_code, sms("13900000009"));
         clickToast(R.id.save, "修改成功");
         assertEquals("13900000009", u.phone);
