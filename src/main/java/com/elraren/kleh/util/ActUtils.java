@@ -7,6 +7,7 @@ import com.elraren.kleh.bean.GoodsDataBean;
 
 import com.elraren.kleh.activities.AgentWebActivity;
 import com.elraren.kleh.activities.GoodsDetailActivity;
+import com.elraren.kleh.activities.GoodsListActivity;
 import com.elraren.kleh.activities.ImageWatcherActivity;
 import com.elraren.kleh.activities.RegisterActivity;
 import com.elraren.kleh.activities.SearchActivity;
@@ -43,5 +44,10 @@ public class ActUtils {
     /** 全屏看图，图片由 ImgWatcherTransfer 传入 */
     public void startImageWatcherAct(Context ctx) {
         ctx.startActivity(new Intent(ctx, ImageWatcherActivity.class));
+    }
+
+    /** 二级分类的商品列表 */
+    public void startGoodsListAct(Context ctx, String categoryId, String name) {
+        ctx.startActivity(new Intent(ctx, GoodsListActivity.class).putExtra("id", categoryId).putExtra("name", name));
     }
 }
