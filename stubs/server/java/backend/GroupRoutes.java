@@ -11,12 +11,8 @@ class GroupRoutes {
         b.route("getArticleCate", q -> q.state.seed.get("article_cates"));
         // article_hot: article category id -> the num_iids of its hot goods
         b.route("getArticleHot", q -> {
-            JsonArray goods = new JsonArray();
             JsonElement ids = q.state.seed.get("article_hot").getAsJsonObject().get(q.p("cate_id"));
-            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
-                goods.add(q.state.goods(id.getAsString()));
-            }
-            return page(q, goods);
+            return page(q, goods(q.state, ids == null ? new JsonArray() : ids.getAsJsonArray()));
         });
         b.route("getArticlePropaganda", q -> {
             JsonArray articles = new JsonArray();
@@ -28,14 +24,25 @@ class GroupRoutes {
         // collects holds {user_id, num_iid} (GoodsRoutes' collect adds them); the latest comes first
         b.route("mycollect", q -> {
             int user = q.user().id;
-            JsonArray goods = new JsonArray();
+            JsonArray ids = new JsonArray();
             JsonArray collects = q.state.list("collects");
             for (int i = collects.size() - 1; i >= 0; i--) {
                 JsonObject c = collects.get(i).getAsJsonObject();
-                if (c.get("user_id").getAsInt() == user) goods.add(q.state.goods(c.get("num_iid").getAsString()));
+                if (c.get("user_id").getAsInt() == user) ids.add(c.get("num_iid"));
             }
-            return page(q, goods);
+            return page(q, goods(q.state, ids));
         });
+    }
+
+    /** The seeded goods of these num_iids, in their order. */
+    private static JsonArray goods(State s, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            for (JsonElement g : s.goods()) {
+                if (g.getAsJsonObject().get("num_iid").equals(id)) out.add(g);
+            }
+        }
+        return out;
     }
 
     /** page_no counts from 1; page_size defaults to 10. */
