@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.elraren.kleh.activities.ImageWatcherActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.MeFansDirectChildActivity;
 import com.elraren.kleh.activities.MeInvitationActivity;
@@ -219,7 +220,7 @@ public class FansTest {
         pager.getChildAt(1).performClick();
         assertEquals(1, ImgWatcherTransfer.getInstance().getIndex());
         assertEquals(2, ImgWatcherTransfer.getInstance().getBitmaps().size());
-        assertEquals("com.elraren.kleh.activities.ImageWatcherActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ImageWatcherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         tap(root.findViewById(R.id.share));
