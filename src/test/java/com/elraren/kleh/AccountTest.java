@@ -150,15 +150,20 @@ public class AccountTest {
     }
 
     @Test
-    public void logInWithSmsCode() {
+    public void logInWithSmsCodeAfterAWrongOneUsesItUp() {
         open("");
         click(R.id.login);
         click(R.id.code_login);
         type(R.id.et_mobile, "13800000003");
         click(R.id.get_code);
-        type(R.id.et_code, sms("13800000003"));
+        String code = sms("13800000003");
+        type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(R.id.btn_login);
+        awaitToast("验证码错误");
+        type(R.id.et_code, code);
         click(R.id.btn_login);
         assertSignedInAs("13800000003", 2);
+        assertNull(backend.state.sms.get("13800000003"));
     }
 
     @Test
@@ -253,33 +258,22 @@ public class AccountTest {
     }
 
     @Test
-    public void serverRefusesWrongPasswordWrongCodeUnknownInviteAndUsedCode() {
+    public void serverRefusesWrongPasswordUnknownInviteAndWrongCode() {
         open("");
         click(R.id.login);
         type(R.id.et_mobile, "13800000002");
         type(R.id.et_password, "654321");
         click(R.id.btn_login);
         awaitToast("手机号或密码错误");
-        click(R.id.code_login);
-        type(R.id.et_mobile, "13800000002");
-        click(R.id.get_code);
-        String code = sms("13800000002");
-        type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
-        click(R.id.btn_login);
-        awaitToast("验证码错误");
-        type(R.id.et_code, code);
-        click(R.id.btn_login);
-        assertSignedInAs("13800000002", 2);
-        assertNull(backend.state.sms.get("13800000002"));
-
-        open("");
+        assertFalse(act.isFinishing());
+        click(R.id.close);
         click(R.id.register);
         type(R.id.et_invite_code, "13700000000");
         type(R.id.et_mobile, "13900000007");
         click(R.id.get_code);
         awaitToast("邀请码不存在");
         type(R.id.et_invite_code, "13800000001");
-        type(R.id.et_code, code);
+        type(R.id.et_code, "123456");
         click(R.id.btn_register);
         awaitToast("验证码错误");
         assertNull(backend.state.userByPhone("13900000007"));
