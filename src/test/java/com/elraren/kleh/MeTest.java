@@ -30,6 +30,7 @@ import com.elraren.kleh.util.ClipboardUtils;
 import com.elraren.kleh.util.SharedPreUtils;
 import com.google.gson.JsonObject;
 import com.songbai.shttp.SHttp;
+import com.songbai.shttp.SHttpSDK;
 import com.songbai.shttp.model.HttpHeaders;
 
 import org.junit.Before;
@@ -129,6 +130,7 @@ public class MeTest {
     @Test
     public void settingsSwitchVoiceBindWeChatClearCacheAndLogOut() throws IOException {
         State.User u = login("13800000003");
+        TestServer.await(() -> new File(SHttpSDK.getCacheDir(), "tab_classification").delete());
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "old"))) {
             out.write(new byte[2048]);
         }
