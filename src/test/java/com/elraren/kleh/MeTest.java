@@ -315,6 +315,8 @@ public class MeTest {
         layout(rows);
         assertEquals("天猫价￥39", ((TextView) rows.getChildAt(0).findViewById(R.id.price)).getText().toString());
         assertEquals("月销 1.2万", ((TextView) rows.getChildAt(1).findViewById(R.id.volume)).getText().toString());
+        rows.getChildAt(1).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("goods_id"));
         rows.getChildAt(0).performLongClick();
         layout(rows);
         assertEquals(View.VISIBLE, view(R.id.bottom_layout).getVisibility());

@@ -11,6 +11,7 @@ import com.elraren.kleh.adapter.FootprintAdapter;
 import com.elraren.kleh.base.BaseFragment;
 import com.elraren.kleh.db.FootprintDao;
 import com.elraren.kleh.entity.FootprintEntity;
+import com.elraren.kleh.util.ActUtils;
 import com.elraren.kleh.widget.EmptyLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -61,6 +62,8 @@ public class MeFootprintFragment extends BaseFragment implements View.OnClickLis
     protected void initData() {
         mFootprintDao = new FootprintDao(mContext);
         mAdapter.setNewData(mFootprintDao.queryAll());
+        mAdapter.setOnItemClickListener((adapter, view, position) ->
+                ActUtils.getInstance().startGoodsDetailAct(mContext, null, mAdapter.getData().get(position).getNum_iid()));
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             edit(1);
             return true;
