@@ -1,16 +1,35 @@
 package com.elraren.kleh;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.elraren.kleh.activities.GetMoneyActivity;
 import com.elraren.kleh.activities.MainActivity;
+import com.elraren.kleh.activities.MeEarningDetailActivity;
+import com.elraren.kleh.activities.WithdrawalListActivity;
+import com.elraren.kleh.entity.UserInfo;
 import com.elraren.kleh.fragments.HomeFragment;
+import com.elraren.kleh.fragments.me.BindPayFragment;
+import com.elraren.kleh.fragments.me.ChooseTimeActivity;
+import com.elraren.kleh.fragments.me.FlowingFragment;
 import com.elraren.kleh.fragments.me.MeEarningsDetailsFragment;
+import com.elraren.kleh.fragments.me.MeEarningsFlowingFragment;
+import com.elraren.kleh.fragments.me.MeEarningsFragment;
+import com.elraren.kleh.fragments.me.WithdrawalFragment;
 import com.elraren.kleh.fragments.me.WithdrawalListFragment;
+import com.elraren.kleh.manager.UserInfoManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,16 +46,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-
 import backend.Backend;
 import backend.State;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Earnings, withdrawals and the merchant bill flow (until the me tab lands, opened from HomeFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
     private Backend backend;
@@ -47,11 +67,28 @@ public class EarningsTest {
         backend.state.orders.clear();
     }
 
-    private <F extends SupportFragment> F open(String phone, F fragment) {
-        TestServer.login(phone);
+    /** Signs in (with the profile the me tab loads) and opens the fragment over the home screen. */
+    private View open(String phone, SupportFragment fragment) {
+        State.User u = TestServer.login(phone);
+        JsonObject info = new JsonObject();
+        info.addProperty("phone", u.phone);
+        info.addProperty("lv", u.lv);
+        info.addProperty("is_ali", u.ali_account != null);
+        info.addProperty("ali_name", u.ali_name);
+        info.addProperty("ali_account", u.ali_account);
+        UserInfoManager.getInstance().setUserInfo(Backend.GSON.fromJson(info, UserInfo.class));
         main = Robolectric.setupActivity(MainActivity.class);
         main.findFragment(HomeFragment.class).startBrotherFragment(fragment);
-        return fragment;
+        return fragment.getView();
+    }
+
+    /** The view of the fragment on top of the main screen. */
+    private View top(Class<? extends Fragment> expected) {
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        Fragment top = fragments.get(fragments.size() - 1);
+        assertEquals(expected, top.getClass());
+        return top.getView();
     }
 
     private void order(String tradeId, String status, Calendar created, Calendar earned, String fee, boolean refund) {
@@ -74,6 +111,28 @@ public class EarningsTest {
         return c;
     }
 
+    /** Clicks and lets ButterKnife's click debounce reset. */
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitText(View root, int id, String text) {
+        TestServer.await(() -> text.equals(text(root, id)));
+    }
+
+    private static void awaitToast(String text) {
+        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The texts of the list's rows, in order. */
     private static List<String> rows(View root, int textId) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -84,31 +143,6 @@ public class EarningsTest {
             if (t != null) texts.add(t.getText().toString());
         }
         return texts;
-    }
-
-    @Test
-    public void settlementAndProtectionDetailsByMonth() {
-        order("A1", "3", monthsAgo(0), monthsAgo(0), "4.20", false);
-        order("A2", "3", monthsAgo(0), null, "1.10", true);
-        order("A3", "3", monthsAgo(3), monthsAgo(2), "2.50", false);
-        MeEarningsDetailsFragment details = open("13800000002", new MeEarningsDetailsFragment());
-        View root = details.getView();
-        TestServer.await(() -> rows(root, R.id.commission).size() == 1);
-        assertEquals("+￥4.20", rows(root, R.id.commission).get(0));
-
-        Calendar month = monthsAgo(2);
-        root.findViewById(R.id.select_date).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> pickers = collect(picker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
-        pickers.get(0).setValue(month.get(Calendar.YEAR));
-        pickers.get(1).setValue(month.get(Calendar.MONTH) + 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.await(() -> rows(root, R.id.trade_id).contains("订单号：A3"));
-        assertEquals(1, rows(root, R.id.trade_id).size());
-
-        ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(1);
-        View protection = details.getChildFragmentManager().getFragments().get(1).getView();
-        TestServer.await(() -> rows(protection, R.id.trade_id).contains("订单号：A2"));
     }
 
     private static <V extends View> List<V> collect(View v, Class<V> type, List<V> into) {
@@ -125,12 +159,163 @@ public class EarningsTest {
     }
 
     @Test
+    public void earningsFiguresTheirExplanationsAndReloadAfterAnError() {
+        order("B1", "12", monthsAgo(0), null, "1.50", false);
+        order("B2", "13", monthsAgo(0), null, "2.00", false);
+        order("B3", "3", monthsAgo(1), monthsAgo(1), "3.00", false);
+        View root = open("13800000002", new MeEarningsFragment());
+        awaitText(root, R.id.total_commission, "累计结算收益：￥71.70");
+        assertEquals("36.20", text(root, R.id.commission));
+        assertEquals("2", text(root, R.id.this_payed_count));
+        assertEquals("￥1.50", text(root, R.id.today_commission));
+        assertEquals("￥1.50", text(root, R.id.this_estimated_commission));
+        assertEquals("￥3.00", text(root, R.id.last_estimated_commission));
+        assertEquals("￥3.00", text(root, R.id.last_settlement_commission));
+
+        click(root, R.id.today_commission_dialog);
+        View decor = main.getWindow().getDecorView();
+        assertTrue(texts(decor).contains("今日预估收益|今日内创建的有效订单预估收益|"));
+        click(decor, R.id.hide);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(texts(decor).contains("今日内创建的有效订单预估收益"));
+
+        backend.state.tokens.clear();
+        click(root, R.id.total_commission);
+        awaitText(root, R.id.total_commission, "加载错误\n点击重新加载");
+        awaitToast(Backend.TOKEN_FAILURE_MSG);
+        TestServer.login("13800000002");
+        click(root, R.id.total_commission);
+        awaitText(root, R.id.total_commission, "累计结算收益：￥71.70");
+    }
+
+    @Test
+    public void settlementAndProtectionDetailsByMonth() {
+        order("A1", "3", monthsAgo(0), monthsAgo(0), "4.20", false);
+        order("A2", "3", monthsAgo(0), null, "1.10", true);
+        order("A3", "3", monthsAgo(3), monthsAgo(2), "2.50", false);
+        click(open("13800000002", new MeEarningsFragment()), R.id.settlement_detail);
+        View root = top(MeEarningsDetailsFragment.class);
+        TestServer.await(() -> rows(root, R.id.commission).size() == 1);
+        assertEquals("+￥4.20", rows(root, R.id.commission).get(0));
+
+        Calendar month = monthsAgo(2);
+        click(root, R.id.select_date);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = collect(picker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        wheels.get(0).setValue(month.get(Calendar.YEAR));
+        wheels.get(1).setValue(month.get(Calendar.MONTH) + 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> rows(root, R.id.trade_id).contains("订单号：A3"));
+        assertEquals(1, rows(root, R.id.trade_id).size());
+
+        ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestServer.await(() -> texts(root).contains("订单号：A2"));
+    }
+
+    @Test
+    public void withdrawToAlipayFromEarningsLowersTheBalance() {
+        View earnings = open("13800000002", new MeEarningsFragment());
+        awaitText(earnings, R.id.commission, "36.20");
+        click(earnings, R.id.withdrawal);
+        View form = top(WithdrawalFragment.class);
+        assertEquals("36.20", text(form, R.id.balance));
+        assertEquals("zhangxh@example.com", text(form, R.id.withdrawal_pay_account));
+        EditText amount = form.findViewById(R.id.et_withdrawal_amount);
+        amount.setText("36.21");
+        click(form, R.id.withdrawal);
+        assertEquals("大于余额啦", ShadowToast.getTextOfLatestToast());
+        amount.setText("6.2");
+        click(form, R.id.withdrawal);
+        awaitToast("申请成功");
+        top(MeEarningsFragment.class);
+        assertEquals("账户余额（元）：￥30.00", text(earnings, R.id.commission));
+        assertEquals("30.00", backend.state.userByPhone("13800000002").balance);
+    }
+
+    @Test
+    public void withdrawFromTheMePageReturnsTheRemainder() {
+        open("13800000002", new MeEarningsFragment());
+        GetMoneyActivity money = Robolectric.buildActivity(GetMoneyActivity.class,
+                new Intent(main, GetMoneyActivity.class).putExtra("mAccount", "￥36.20")).setup().get();
+        ((EditText) money.findViewById(R.id.et_withdrawal_amount)).setText("10");
+        click(money, R.id.withdrawal);
+        awaitToast("申请成功");
+        assertTrue(money.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(money).getResultCode());
+        assertEquals("26.2", shadowOf(money).getResultIntent().getStringExtra("remaining"));
+        assertEquals("26.20", backend.state.userByPhone("13800000002").balance);
+    }
+
+    @Test
+    public void amountFilterEmptyAmountServerCheckAndUnboundAlipay() {
+        WithdrawalFragment fragment = new WithdrawalFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("commission", "账户余额（元）：￥30.00");
+        fragment.setArguments(args);
+        View form = open("13800000002", fragment);
+        assertEquals("30.00", text(form, R.id.balance));
+        EditText amount = form.findViewById(R.id.et_withdrawal_amount);
+        for (String key : new String[]{"0", ".", "1", "2", ".", "3", "4", "5"}) amount.getText().append(key);
+        assertEquals("12.34", amount.getText().toString());
+        amount.setText("");
+        click(form, R.id.withdrawal);
+        assertEquals("你还没有填写金额", ShadowToast.getTextOfLatestToast());
+        backend.state.userByPhone("13800000002").balance = "5.00";
+        amount.setText("12.34");
+        click(form, R.id.withdrawal);
+        awaitToast("余额不足");
+        top(WithdrawalFragment.class);
+
+        click(open("13800000001", new MeEarningsFragment()), R.id.withdrawal);
+        top(BindPayFragment.class);
+    }
+
+    @Test
     public void withdrawalRecordsNewestFirstOrEmptyText() {
-        View root = open("13800000002", new WithdrawalListFragment()).getView();
+        click(open("13800000002", new MeEarningsFragment()), R.id.withdrawal_detail);
+        View root = top(WithdrawalListFragment.class);
         TestServer.await(() -> rows(root, R.id.money).size() == 2);
         assertEquals("+￥15.50", rows(root, R.id.money).get(0));
 
-        View empty = open("13800000001", new WithdrawalListFragment()).getView();
+        click(open("13800000001", new MeEarningsFragment()), R.id.withdrawal_detail);
+        View empty = top(WithdrawalListFragment.class);
         TestServer.await(() -> texts(empty).contains("您还没有提现记录！"));
+    }
+
+    @Test
+    public void merchantBillsByDateRangeAndCommissionEarnings() {
+        FlowingFragment flowing = new FlowingFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("memberCode", "M0003");
+        flowing.setArguments(args);
+        View bills = open("13800000003", flowing);
+        TestServer.await(() -> rows(bills, R.id.recommend).size() == 4);
+        assertEquals("+￥ 5.00", rows(bills, R.id.recommend).get(0));
+
+        click(bills, R.id.choose_time);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChooseTimeActivity choose = Robolectric.buildActivity(ChooseTimeActivity.class, pick).setup().get();
+        click(choose, R.id.btn_ok);
+        assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
+        ((DatePicker) ((ViewGroup) choose.findViewById(R.id.start_time)).getChildAt(0)).updateDate(2019, 8, 29);
+        click(choose, R.id.end);
+        ((DatePicker) ((ViewGroup) choose.findViewById(R.id.end_time)).getChildAt(0)).updateDate(2019, 9, 2);
+        click(choose, R.id.btn_ok);
+        assertTrue(choose.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("2019-09-29 至 2019-10-02", text(bills, R.id.choose_time));
+        TestServer.await(() -> rows(bills, R.id.recommend).size() == 2);
+        assertEquals("+￥ 88.80", rows(bills, R.id.recommend).get(0));
+
+        click(bills, R.id.commission_earnings);
+        View commission = top(MeEarningsFlowingFragment.class);
+        awaitText(commission, R.id.commission, "0.00");
+        click(commission, R.id.settlement_detail);
+        assertEquals(MeEarningDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(commission, R.id.withdrawal_detail);
+        Intent list = shadowOf(main).getNextStartedActivity();
+        WithdrawalListActivity records = Robolectric.buildActivity(WithdrawalListActivity.class, list).setup().get();
+        click(records, R.id.back);
+        assertTrue(records.isFinishing());
     }
 }
