@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,13 @@ public class EarningsTest {
         main = Robolectric.setupActivity(MainActivity.class);
         main.findFragment(HomeFragment.class).startBrotherFragment(fragment);
         return fragment.getView();
+    }
+
+    private static SupportFragment withArg(SupportFragment fragment, String key, String value) {
+        Bundle args = new Bundle();
+        args.putString(key, value);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /** The view of the fragment on top of the main screen. */
@@ -248,11 +256,7 @@ public class EarningsTest {
 
     @Test
     public void amountFilterEmptyAmountServerCheckAndUnboundAlipay() {
-        WithdrawalFragment fragment = new WithdrawalFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("commission", "账户余额（元）：￥30.00");
-        fragment.setArguments(args);
-        View form = open("13800000002", fragment);
+        View form = open("13800000002", withArg(new WithdrawalFragment(), "commission", "账户余额（元）：￥30.00"));
         assertEquals("30.00", text(form, R.id.balance));
         EditText amount = form.findViewById(R.id.et_withdrawal_amount);
         for (String key : new String[]{"0", ".", "1", "2", ".", "3", "4", "5"}) amount.getText().append(key);
@@ -284,11 +288,7 @@ public class EarningsTest {
 
     @Test
     public void merchantBillsByDateRangeAndCommissionEarnings() {
-        FlowingFragment flowing = new FlowingFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("memberCode", "M0003");
-        flowing.setArguments(args);
-        View bills = open("13800000003", flowing);
+        View bills = open("13800000003", withArg(new FlowingFragment(), "memberCode", "M0003"));
         TestServer.await(() -> rows(bills, R.id.recommend).size() == 4);
         assertEquals("+￥ 5.00", rows(bills, R.id.recommend).get(0));
 
