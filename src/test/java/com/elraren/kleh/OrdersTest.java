@@ -191,6 +191,7 @@ public class OrdersTest {
         list.getView().findViewById(R.id.del_coupons).performClick();
         assertEquals("您还没有选择", ShadowToast.getTextOfLatestToast());
 
+        ShadowLooper.idleMainLooper();
         row(list, 1).findViewById(R.id.check).performClick();
         list.getView().findViewById(R.id.del_coupons).performClick();
         TestServer.await(() -> rows(list) == 2);
@@ -200,10 +201,11 @@ public class OrdersTest {
         View allSelect = list.getView().findViewById(R.id.all_select);
         allSelect.setPressed(true);
         allSelect.performClick();
+        ShadowLooper.idleMainLooper();
         list.getView().findViewById(R.id.del_coupons).performClick();
-        TestServer.await(() -> backend.state.coupons.stream().noneMatch(c -> c.user_id == 2));
+        TestServer.await(() -> bottom.getVisibility() == View.GONE);
         assertEquals(0, rows(list));
-        assertEquals(View.GONE, bottom.getVisibility());
+        assertTrue(backend.state.coupons.stream().noneMatch(c -> c.user_id == 2));
     }
 
     @Test
