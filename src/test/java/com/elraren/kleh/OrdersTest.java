@@ -139,7 +139,7 @@ public class OrdersTest {
         user.taobao_auth = true;
         first.performClick();
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(nextViewUrl().endsWith("itemId=560000014182"));
+        assertTrue(nextViewUrl().endsWith("itemId=586770000014"));
     }
 
     @Test
@@ -181,7 +181,7 @@ public class OrdersTest {
 
         row(list, 0).findViewById(R.id.go).performClick();
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(nextViewUrl().endsWith("itemId=560000001013"));
+        assertTrue(nextViewUrl().endsWith("itemId=586770000001"));
 
         View bottom = list.getView().findViewById(R.id.bottom_layout);
         row(list, 0).performLongClick();
