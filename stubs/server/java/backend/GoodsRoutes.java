@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import backend.Backend.Fail;
 
 class GoodsRoutes {
@@ -31,9 +34,23 @@ class GoodsRoutes {
         });
         b.route("goods/getCoupon", q -> {
             State.User u = q.user();
-            String id = goods(q.state, q.p("para")).get("num_iid").getAsString();
+            JsonObject g = goods(q.state, q.p("para"));
+            String id = g.get("num_iid").getAsString();
             if (!u.taobao_auth) {
                 throw new Fail(406, "http://127.0.0.1:" + b.port() + "/taobao/auth?token=" + q.token);
+            }
+            // The coupon taken is recorded for the user's coupon list (voucher_record), valid 30 days.
+            if (g.get("coupon_amount").getAsInt() > 0 && q.state.coupons.stream().noneMatch(c -> c.user_id == u.id && c.num_iid.equals(id))) {
+                State.Coupon c = new State.Coupon();
+                c.user_id = u.id;
+                c.num_iid = id;
+                c.pict_url = c.selle_pict_url = g.get("pict_url").getAsString();
+                c.selle_nick = g.get("title").getAsString();
+                c.coupon_amount = g.get("coupon_amount").getAsString();
+                SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+                c.coupon_start_time = day.format(new Date());
+                c.coupon_end_time = day.format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+                q.state.coupons.add(c);
             }
             JsonObject c = new JsonObject();
             c.addProperty("url", couponUrl(id));

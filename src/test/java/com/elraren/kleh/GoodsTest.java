@@ -150,6 +150,7 @@ public class GoodsTest {
         Intent trade = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, trade.getAction());
         assertTrue(trade.getDataString().endsWith(ID));
+        assertEquals(ID, backend.state.coupons.get(backend.state.coupons.size() - 1).num_iid);
     }
 
     @Test
