@@ -86,7 +86,7 @@ class GoodsRoutes {
     }
 
     private static JsonObject goods(State s, String id) {
-        for (JsonElement g : s.list("goods")) {
+        for (JsonElement g : s.goods()) {
             if (g.getAsJsonObject().get("num_iid").getAsString().equals(id)) {
                 JsonObject o = g.getAsJsonObject();
                 if (!o.has("small_images")) {
