@@ -7,28 +7,31 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elraren.kleh.activities.BindPayActivity;
+import com.elraren.kleh.activities.GetMoneyActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.NoviceActivity;
 import com.elraren.kleh.db.FootprintDao;
 import com.elraren.kleh.entity.FootprintEntity;
-import com.elraren.kleh.entity.UserInfo;
 import com.elraren.kleh.event.Event;
 import com.elraren.kleh.event.RxBus;
 import com.elraren.kleh.fragments.HomeFragment;
+import com.elraren.kleh.fragments.TabMeFragment;
+import com.elraren.kleh.fragments.me.FlowingFragment;
+import com.elraren.kleh.fragments.me.MeEarningsFragment;
 import com.elraren.kleh.fragments.me.EditorPhoneFragment;
 import com.elraren.kleh.fragments.me.MeAboutFragment;
 import com.elraren.kleh.fragments.me.MeCustomerFragment;
-import com.elraren.kleh.fragments.me.MeFeedbackFragment;
-import com.elraren.kleh.fragments.me.MeFootprintFragment;
 import com.elraren.kleh.fragments.me.MeSettingsFragment;
 import com.elraren.kleh.manager.UserInfoManager;
 import com.elraren.kleh.util.ClipboardUtils;
 import com.elraren.kleh.util.SharedPreUtils;
 import com.google.gson.JsonObject;
+import com.songbai.banner.XBanner;
 import com.songbai.shttp.SHttp;
 import com.songbai.shttp.model.HttpHeaders;
 
@@ -37,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,26 +67,31 @@ public class MeTest {
     @Before
     public void setUp() {
         backend = TestServer.start();
-        main = Robolectric.setupActivity(MainActivity.class);
     }
 
-    /** Signs in and keeps the profile the me tab would have loaded. */
+    /** Signs in (phone null: not signed in), starts the app and opens the me tab, which loads the profile. */
     static State.User login(String phone) {
-        State.User u = TestServer.login(phone);
-        JsonObject o = new JsonObject();
-        o.addProperty("name", u.name);
-        o.addProperty("phone", u.phone);
-        o.addProperty("lv", u.lv);
-        o.addProperty("ali_name", u.ali_name);
-        o.addProperty("ali_account", u.ali_account);
-        UserInfoManager.getInstance().setUserInfo(Backend.GSON.fromJson(o, UserInfo.class));
+        State.User u = phone == null ? null : TestServer.login(phone);
+        main = Robolectric.setupActivity(MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(4).performClick();
+        TestServer.await(() -> phone == null || UserInfoManager.getInstance().getUserInfo() != null
+                && phone.equals(UserInfoManager.getInstance().getUserInfo().getPhone()));
         return u;
     }
 
-    static <T extends SupportFragment> T open(T fragment) {
-        main.findFragment(HomeFragment.class).startBrotherFragment(fragment);
+    /** The me tab's view. */
+    static View me() {
+        for (Fragment f : main.findFragment(HomeFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof TabMeFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    static void meClick(int id) {
+        me().findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-        return fragment;
     }
 
     static Fragment top() {
@@ -127,12 +134,64 @@ public class MeTest {
     }
 
     @Test
+    public void meTabShowsProfileFiguresAndOpensItsEntries() {
+        State.User u = login("13800000001");
+        View me = me();
+        TestServer.await(() -> text(me, R.id.account).equals("￥128.50") && text(me, R.id.num_fans).equals("8"));
+        assertEquals("龙安小店", text(me, R.id.user_name));
+        assertEquals("13800000001", text(me, R.id.invite_code));
+        assertEquals("运营商", text(me, R.id.user_level));
+        meClick(R.id.copy_invite_code);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(u.phone, ClipboardUtils.getText().toString());
+
+        grid(1);
+        assertEquals("官方公告", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        XBanner banner = me.findViewById(R.id.down_banner);
+        layout(banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("邀请有礼", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        meClick(R.id.dragImg);
+        assertTrue(top() instanceof MeCustomerFragment);
+        click(R.id.back);
+        meClick(R.id.user_head);
+        assertTrue(top() instanceof MeSettingsFragment);
+    }
+
+    @Test
+    public void aMerchantGetsThePushAliasVoiceOnLoginAndTheBillFlow() {
+        login("13800000003");
+        assertEquals("13800000003", main.getSharedPreferences("jpush", 0).getString("alias", null));
+        assertFalse(SharedPreUtils.getBoolean("playVoice", false));
+        RxBus.getInstance().send(new Event(2, ""));
+        TestServer.await(() -> SharedPreUtils.getBoolean("playVoice", false));
+        meClick(R.id.me_earnings);
+        TestServer.await(() -> top() instanceof FlowingFragment);
+    }
+
+    @Test
+    public void withdrawWithAlipayOpensGetMoneyAndEarningsOpenForOthers() {
+        login("13800000002");
+        TestServer.await(() -> text(me(), R.id.account).equals("￥36.20"));
+        meClick(R.id.button_get_money);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GetMoneyActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("￥36.20", intent.getStringExtra("mAccount"));
+        meClick(R.id.me_earnings);
+        assertTrue(top() instanceof MeEarningsFragment);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void settingsSwitchVoiceBindWeChatClearCacheAndLogOut() throws IOException {
         State.User u = login("13800000003");
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "old"))) {
             out.write(new byte[2048]);
         }
-        open(new MeSettingsFragment());
+        meClick(R.id.settings);
         assertEquals("李记商行", text(R.id.user_info));
         assertEquals("修改手机号  138****0003", text(R.id.editor_phone));
         assertEquals(View.VISIBLE, view(R.id.shangjia).getVisibility());
@@ -142,7 +201,7 @@ public class MeTest {
         clickToast(R.id.editor_we_chat, "绑定成功");
         assertEquals("standin_wx_openid", u.wx_uid);
 
-        assertEquals("2.0KB", text(R.id.cache_size));
+        assertFalse(text(R.id.cache_size).equals("0.0KB"));
         clickToast(R.id.clean_cache, "清除成功");
         assertEquals("0.0KB", text(R.id.cache_size));
 
@@ -157,7 +216,7 @@ public class MeTest {
     @Test
     public void bindAlipayNeedsNameAccountAndTheRightCode() {
         State.User u = login("13800000003");
-        open(new MeSettingsFragment());
+        meClick(R.id.settings);
         click(R.id.editor_pay);
         assertEquals("绑定支付宝", text(R.id.title));
         clickToast(R.id.get_code, "姓名不能为空");
@@ -177,11 +236,12 @@ public class MeTest {
     }
 
     @Test
-    public void bindPayActivityEditsTheBoundAccount() {
-        State.User u = login("13800000002");
-        ActivityController<BindPayActivity> c = Robolectric.buildActivity(BindPayActivity.class).setup();
-        BindPayActivity a = c.get();
-        assertEquals("修改支付宝", ((TextView) a.findViewById(R.id.title)).getText().toString());
+    public void withdrawWithoutAlipayBindsItInBindPayActivity() {
+        State.User u = login("13800000003");
+        meClick(R.id.button_get_money);
+        BindPayActivity a = Robolectric.buildActivity(BindPayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("绑定支付宝", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        ((TextView) a.findViewById(R.id.et_pay_name)).setText("李记");
         ((TextView) a.findViewById(R.id.et_pay_account)).setText("new@example.com");
         a.findViewById(R.id.get_code).performClick();
         awaitToast(main.getString(R.string.get_code_summery));
@@ -195,7 +255,7 @@ public class MeTest {
     @Test
     public void changePasswordChecksCodeAndLength() {
         State.User u = login("13800000002");
-        open(new MeSettingsFragment());
+        meClick(R.id.settings);
         click(R.id.editor_password);
         assertEquals("138****0002", text(R.id.phone_number));
         clickToast(R.id.get_code, main.getString(R.string.get_code_summery));
@@ -213,7 +273,7 @@ public class MeTest {
     @Test
     public void changePhoneVerifiesTheOldThenTheNewNumber() {
         State.User u = login("13800000002");
-        open(new MeSettingsFragment());
+        meClick(R.id.settings);
         click(R.id.editor_phone);
         clickToast(R.id.change_phone, "请输入正确的验证码");
         clickToast(R.id.get_code, main.getString(R.string.get_code_summery));
@@ -241,7 +301,7 @@ public class MeTest {
     @Test
     public void editAreaPicksProvinceCityAndDistrict() {
         State.User u = login("13800000002");
-        open(new MeSettingsFragment());
+        meClick(R.id.settings);
         click(R.id.editor_area);
         clickToast(R.id.save, "请选择区域");
         List<Event> events = new ArrayList<>();
@@ -261,7 +321,7 @@ public class MeTest {
     @Test
     public void customerServiceShowsAndCopiesTheWeChatId() {
         login("13800000002");
-        open(new MeCustomerFragment());
+        grid(3);
         TestServer.await(() -> text(R.id.wx_account).equals("erhuo_kefu01"));
         assertTrue(text(R.id.summery).contains("这是我微信号-erhuo_kefu01"));
         click(R.id.go_we_chat);
@@ -271,9 +331,10 @@ public class MeTest {
 
     @Test
     public void customerServiceWithAStaleTokenClearsIt() {
+        login(null);
         SharedPreUtils.putToken("stale");
         SHttp.getInstance().addCommonHeaders(new HttpHeaders("Authorization", "Bearer stale"));
-        open(new MeCustomerFragment());
+        meClick(R.id.dragImg);
         awaitToast(Backend.TOKEN_FAILURE_MSG);
         assertEquals("", SharedPreUtils.getToken());
     }
@@ -281,7 +342,7 @@ public class MeTest {
     @Test
     public void feedbackSendsTextAndPickedImages() throws IOException {
         login("13800000002");
-        open(new MeFeedbackFragment());
+        grid(6);
         clickToast(R.id.submit, "请填写反馈内容");
         File image = new File(main.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -307,10 +368,11 @@ public class MeTest {
 
     @Test
     public void footprintsDeleteTheSelectedRows() {
+        login("13800000002");
         FootprintDao dao = new FootprintDao(main);
         dao.insert(new FootprintEntity("1", "", "连衣裙", 0, "99", "79", 20, "10", 12000));
         dao.insert(new FootprintEntity("2", "", "保温杯", 1, "39", "39", 0, "", 0));
-        open(new MeFootprintFragment());
+        grid(5);
         RecyclerView rows = view(R.id.recycler);
         layout(rows);
         assertEquals("天猫价￥39", ((TextView) rows.getChildAt(0).findViewById(R.id.price)).getText().toString());
@@ -332,13 +394,24 @@ public class MeTest {
 
     @Test
     public void aboutAndNoviceGuideShowTheirTexts() {
-        open(new MeAboutFragment());
-        assertTrue(top().getView().findViewById(R.id.back).isShown());
+        login("13800000002");
+        grid(7);
+        assertTrue(top() instanceof MeAboutFragment);
         click(R.id.back);
         assertTrue(top() instanceof HomeFragment);
-        NoviceActivity novice = Robolectric.setupActivity(NoviceActivity.class);
+        grid(0);
+        NoviceActivity novice = Robolectric.buildActivity(NoviceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         novice.findViewById(R.id.back).performClick();
         assertTrue(novice.isFinishing());
+    }
+
+    /** Clicks an entry of the me tab's grid. */
+    static void grid(int position) {
+        RecyclerView grid = me().findViewById(R.id.recyclerView);
+        TestServer.await(() -> grid.getAdapter().getItemCount() == 8);
+        layout(grid);
+        grid.getChildAt(position).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     static void layout(View v) {

@@ -28,7 +28,7 @@ public class HomeFragment extends BaseFragment {
             null, // TabClassificationFragment.newInstance()
             null, // TabGroupFragment.newInstance()
             null, // TabCollectionFragment.newInstance()
-            null, // TabMeFragment.newInstance()
+            TabMeFragment.newInstance(),
     };
 
     public static HomeFragment newInstance() {
