@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +18,8 @@ import com.elraren.kleh.activities.GetMoneyActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.MeEarningDetailActivity;
 import com.elraren.kleh.activities.WithdrawalListActivity;
-import com.elraren.kleh.entity.UserInfo;
 import com.elraren.kleh.fragments.HomeFragment;
+import com.elraren.kleh.fragments.TabMeFragment;
 import com.elraren.kleh.fragments.me.BindPayFragment;
 import com.elraren.kleh.fragments.me.ChooseTimeActivity;
 import com.elraren.kleh.fragments.me.FlowingFragment;
@@ -30,7 +29,6 @@ import com.elraren.kleh.fragments.me.MeEarningsFragment;
 import com.elraren.kleh.fragments.me.WithdrawalFragment;
 import com.elraren.kleh.fragments.me.WithdrawalListFragment;
 import com.elraren.kleh.manager.UserInfoManager;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +47,13 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.State;
-import me.yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Earnings, withdrawals and the merchant bill flow (until the me tab lands, opened from HomeFragment). */
+/** Earnings, withdrawals and the merchant bill flow, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
     private Backend backend;
@@ -68,35 +65,34 @@ public class EarningsTest {
         backend.state.orders.clear();
     }
 
-    /** Signs in (with the profile the me tab loads) and opens the fragment over the home screen. */
-    private View open(String phone, SupportFragment fragment) {
-        State.User u = TestServer.login(phone);
-        JsonObject info = new JsonObject();
-        info.addProperty("phone", u.phone);
-        info.addProperty("lv", u.lv);
-        info.addProperty("is_ali", u.ali_account != null);
-        info.addProperty("ali_name", u.ali_name);
-        info.addProperty("ali_account", u.ali_account);
-        UserInfoManager.getInstance().setUserInfo(Backend.GSON.fromJson(info, UserInfo.class));
+    /** Signs in, starts the app and opens the me tab, which loads the profile; returns the me tab's view. */
+    private View me(String phone) {
+        TestServer.login(phone);
         main = Robolectric.setupActivity(MainActivity.class);
-        main.findFragment(HomeFragment.class).startBrotherFragment(fragment);
-        return fragment.getView();
+        ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(4).performClick();
+        TestServer.await(() -> UserInfoManager.getInstance().getUserInfo() != null
+                && phone.equals(UserInfoManager.getInstance().getUserInfo().getPhone()));
+        return main.findFragment(HomeFragment.class).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabMeFragment).findFirst().get().getView();
     }
 
-    private static SupportFragment withArg(SupportFragment fragment, String key, String value) {
-        Bundle args = new Bundle();
-        args.putString(key, value);
-        fragment.setArguments(args);
-        return fragment;
+    /** Taps 我的收益 on the me tab; returns the screen it opens. */
+    private View earnings(String phone, Class<? extends Fragment> expected) {
+        click(me(phone), R.id.me_earnings);
+        TestServer.await(() -> expected.isInstance(last()));
+        return top(expected);
+    }
+
+    private Fragment last() {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 
     /** The view of the fragment on top of the main screen. */
     private View top(Class<? extends Fragment> expected) {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        Fragment top = fragments.get(fragments.size() - 1);
-        assertEquals(expected, top.getClass());
-        return top.getView();
+        assertEquals(expected, last().getClass());
+        return last().getView();
     }
 
     private void order(String tradeId, String status, Calendar created, Calendar earned, String fee, boolean refund) {
@@ -171,7 +167,7 @@ public class EarningsTest {
         order("B1", "12", monthsAgo(0), null, "1.50", false);
         order("B2", "13", monthsAgo(0), null, "2.00", false);
         order("B3", "3", monthsAgo(1), monthsAgo(1), "3.00", false);
-        View root = open("13800000002", new MeEarningsFragment());
+        View root = earnings("13800000002", MeEarningsFragment.class);
         awaitText(root, R.id.total_commission, "累计结算收益：￥71.70");
         assertEquals("36.20", text(root, R.id.commission));
         assertEquals("2", text(root, R.id.this_payed_count));
@@ -201,7 +197,7 @@ public class EarningsTest {
         order("A1", "3", monthsAgo(0), monthsAgo(0), "4.20", false);
         order("A2", "3", monthsAgo(0), null, "1.10", true);
         order("A3", "3", monthsAgo(3), monthsAgo(2), "2.50", false);
-        click(open("13800000002", new MeEarningsFragment()), R.id.settlement_detail);
+        click(earnings("13800000002", MeEarningsFragment.class), R.id.settlement_detail);
         View root = top(MeEarningsDetailsFragment.class);
         TestServer.await(() -> rows(root, R.id.commission).size() == 1);
         assertEquals("+￥4.20", rows(root, R.id.commission).get(0));
@@ -222,7 +218,7 @@ public class EarningsTest {
 
     @Test
     public void withdrawToAlipayFromEarningsLowersTheBalance() {
-        View earnings = open("13800000002", new MeEarningsFragment());
+        View earnings = earnings("13800000002", MeEarningsFragment.class);
         awaitText(earnings, R.id.commission, "36.20");
         click(earnings, R.id.withdrawal);
         View form = top(WithdrawalFragment.class);
@@ -238,13 +234,16 @@ public class EarningsTest {
         top(MeEarningsFragment.class);
         assertEquals("账户余额（元）：￥30.00", text(earnings, R.id.commission));
         assertEquals("30.00", backend.state.userByPhone("13800000002").balance);
+        click(earnings, R.id.withdrawal);
+        assertEquals("30.00", text(top(WithdrawalFragment.class), R.id.balance));
     }
 
     @Test
     public void withdrawFromTheMePageReturnsTheRemainder() {
-        open("13800000002", new MeEarningsFragment());
-        GetMoneyActivity money = Robolectric.buildActivity(GetMoneyActivity.class,
-                new Intent(main, GetMoneyActivity.class).putExtra("mAccount", "￥36.20")).setup().get();
+        View me = me("13800000002");
+        TestServer.await(() -> text(me, R.id.account).equals("￥36.20"));
+        click(me, R.id.button_get_money);
+        GetMoneyActivity money = Robolectric.buildActivity(GetMoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) money.findViewById(R.id.et_withdrawal_amount)).setText("10");
         click(money, R.id.withdrawal);
         awaitToast("申请成功");
@@ -256,8 +255,10 @@ public class EarningsTest {
 
     @Test
     public void amountFilterEmptyAmountServerCheckAndUnboundAlipay() {
-        View form = open("13800000002", withArg(new WithdrawalFragment(), "commission", "账户余额（元）：￥30.00"));
-        assertEquals("30.00", text(form, R.id.balance));
+        View earnings = earnings("13800000002", MeEarningsFragment.class);
+        awaitText(earnings, R.id.commission, "36.20");
+        click(earnings, R.id.withdrawal);
+        View form = top(WithdrawalFragment.class);
         EditText amount = form.findViewById(R.id.et_withdrawal_amount);
         for (String key : new String[]{"0", ".", "1", "2", ".", "3", "4", "5"}) amount.getText().append(key);
         assertEquals("12.34", amount.getText().toString());
@@ -270,25 +271,25 @@ public class EarningsTest {
         awaitToast("余额不足");
         top(WithdrawalFragment.class);
 
-        click(open("13800000001", new MeEarningsFragment()), R.id.withdrawal);
+        click(earnings("13800000001", MeEarningsFragment.class), R.id.withdrawal);
         top(BindPayFragment.class);
     }
 
     @Test
     public void withdrawalRecordsNewestFirstOrEmptyText() {
-        click(open("13800000002", new MeEarningsFragment()), R.id.withdrawal_detail);
+        click(earnings("13800000002", MeEarningsFragment.class), R.id.withdrawal_detail);
         View root = top(WithdrawalListFragment.class);
         TestServer.await(() -> rows(root, R.id.money).size() == 2);
         assertEquals("+￥15.50", rows(root, R.id.money).get(0));
 
-        click(open("13800000001", new MeEarningsFragment()), R.id.withdrawal_detail);
+        click(earnings("13800000001", MeEarningsFragment.class), R.id.withdrawal_detail);
         View empty = top(WithdrawalListFragment.class);
         TestServer.await(() -> texts(empty).contains("您还没有提现记录！"));
     }
 
     @Test
     public void merchantBillsByDateRangeAndCommissionEarnings() {
-        View bills = open("13800000003", withArg(new FlowingFragment(), "memberCode", "M0003"));
+        View bills = earnings("13800000003", FlowingFragment.class);
         TestServer.await(() -> rows(bills, R.id.recommend).size() == 4);
         assertEquals("+￥ 5.00", rows(bills, R.id.recommend).get(0));
 
