@@ -33,8 +33,12 @@ public class SupportFragment extends Fragment {
         return new DefaultHorizontalAnimator();
     }
 
-    /** Pushes the fragment on top of this one in the same container; this one is hidden. */
+    /** Pushes the fragment on top of this one in the same container; this one is hidden. Off the main thread it is queued there. */
     public void start(SupportFragment to) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> start(to));
+            return;
+        }
         getFragmentManager().beginTransaction().add(getId(), to).hide(this).commitNowAllowingStateLoss();
     }
 

@@ -2,6 +2,9 @@ package com.elraren.kleh;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +18,7 @@ import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.SearchActivity;
 import com.elraren.kleh.bean.BulkBean;
 import com.elraren.kleh.bean.GoodsDataBean;
-import com.elraren.kleh.fragments.HomeFragment;
-import com.elraren.kleh.fragments.homepager.HomeMainFineFragment;
+import com.elraren.kleh.fragments.homepager.HomePagerOtherGoodsFragment;
 import com.elraren.kleh.util.ActUtils;
 import com.elraren.kleh.util.ClipboardUtils;
 
@@ -31,16 +33,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private Backend backend;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        backend = TestServer.start();
     }
 
     /** The list's data once the first answer has filled it. */
@@ -55,6 +60,53 @@ public class HomeTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The home tab's page once the categories have come. */
+    private static Fragment page(MainActivity main, int position) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        TestServer.await(() -> pager.getAdapter() != null);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    @Test
+    public void homeTabShowsFeaturedAndOneTabPerCategory() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        HomePagerOtherGoodsFragment fine = (HomePagerOtherGoodsFragment) page(main, 0);
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(14, pager.getAdapter().getCount());
+        List<GoodsDataBean> featured = loaded(fine.getView());
+        assertEquals(10, featured.size());
+        fine.onLoadMore(null);
+        TestServer.await(() -> featured.size() == 20);
+
+        main.findViewById(R.id.home_tab_more).performClick();
+        RecyclerView menu = main.findViewById(R.id.rvPopClassify);
+        menu.layout(0, 0, 1080, 2000);
+        View women = menu.findViewHolderForAdapterPosition(13).itemView;
+        assertEquals("女装", ((TextView) women.findViewById(R.id.name)).getText().toString());
+        women.performClick();
+        assertEquals(13, pager.getCurrentItem());
+        assertEquals(R.drawable.women_wear, shadowOf(main.findViewById(R.id.home_page_background).getBackground()).getCreatedFromResId());
+        assertEquals(3, loaded(page(main, 13).getView()).size());
+    }
+
+    @Test
+    public void homeTabReloadsAfterAFailedLoad() {
+        Backend.Route real = backend.routes.get("category/recommend");
+        backend.route("category/recommend", q -> {
+            throw new Backend.Fail(500, "服务器繁忙");
+        });
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View empty = main.findViewById(R.id.empty);
+        TestServer.await(() -> empty.getVisibility() == View.VISIBLE);
+        backend.route("category/recommend", real);
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.empty_icon).performClick();
+        page(main, 0);
+        assertEquals(14, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     /** Taps the first row of the activity's list; it must open the goods detail of that row. */
@@ -85,9 +137,9 @@ public class HomeTest {
     }
 
     @Test
-    public void searchBoxNeedsAKeyword() {
+    public void searchBarOpensASearchBoxThatNeedsAKeyword() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ActUtils.getInstance().startSearchAct(main, 1, "");
+        main.findViewById(R.id.tvSearch).performClick();
         SearchActivity search = next(main, SearchActivity.class);
         search.findViewById(R.id.search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -113,10 +165,7 @@ public class HomeTest {
     @Test
     public void featuredEntriesOpenBestSellersAndGroupBuys() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        HomeMainFineFragment fine = HomeMainFineFragment.newInstance();
-        main.findFragment(HomeFragment.class).startBrotherFragment(fine);
-        assertEquals(10, loaded(fine.getView()).size());
-
+        Fragment fine = page(main, 0);
         fine.getView().findViewById(R.id.column_list).performClick();
         ColumnActivity best = next(main, ColumnActivity.class);
         assertEquals("爆款榜单", ((TextView) best.findViewById(R.id.title)).getText().toString());

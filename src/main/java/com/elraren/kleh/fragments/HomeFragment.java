@@ -24,7 +24,7 @@ public class HomeFragment extends BaseFragment {
      * 与 TITLES 同序；标签页能编译后把 null 换成它的 newInstance()
      */
     private final SupportFragment[] mFragments = {
-            null, // TabHomePagerFragment.newInstance()
+            TabHomePagerFragment.newInstance(),
             null, // TabClassificationFragment.newInstance()
             null, // TabGroupFragment.newInstance()
             null, // TabCollectionFragment.newInstance()
