@@ -28,7 +28,7 @@ public class HomeFragment extends BaseFragment {
             TabClassificationFragment.newInstance(),
             TabGroupFragment.newInstance(),
             TabCollectionFragment.newInstance(),
-            null, // TabMeFragment.newInstance()
+            TabMeFragment.newInstance(),
     };
 
     public static HomeFragment newInstance() {
