@@ -1,7 +1,6 @@
 package com.elraren.kleh;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,18 +16,15 @@ import com.elraren.kleh.activities.MeFansDirectChildActivity;
 import com.elraren.kleh.activities.MeInvitationActivity;
 import com.elraren.kleh.adapter.FansAdapter;
 import com.elraren.kleh.bean.FansBean;
-import com.elraren.kleh.entity.UserInfo;
 import com.elraren.kleh.fragments.HomeFragment;
 import com.elraren.kleh.fragments.me.MeFansFragment2;
 import com.elraren.kleh.fragments.me.MeGrowthFragment;
 import com.elraren.kleh.fragments.me.MeInvitationFragment;
 import com.elraren.kleh.fragments.me.MePowerFragment;
 import com.elraren.kleh.fragments.me.QueryFansFragment;
-import com.elraren.kleh.manager.UserInfoManager;
 import com.elraren.kleh.transfer.ImgWatcherTransfer;
 import com.elraren.kleh.util.ClipboardUtils;
 import com.elraren.kleh.util.SharedPreUtils;
-import com.google.gson.Gson;
 import com.songbai.banner.XBanner;
 
 import org.junit.Before;
@@ -61,18 +57,26 @@ public class FansTest {
     @Before
     public void setUp() {
         backend = TestServer.start();
-        TestServer.login("13800000002");
         App.getApp().mCatch = null;
-        main = Robolectric.setupActivity(MainActivity.class);
+        openMe("13800000002");
+    }
+
+    /** Starts the app signed in and opens the me tab (MeTest's way) with its profile loaded. */
+    private void openMe(String phone) {
+        MeTest.login(phone);
+        main = MeTest.main;
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
+    /** Taps an entry of the me tab and returns the screen it opened. */
+    private <T extends SupportFragment> T fromMe(int id, Class<T> screen) {
+        tap(MeTest.me().findViewById(id));
+        return main.findFragment(screen);
+    }
+
     private MeFansFragment2 openFans() {
-        MeFansFragment2 fans = new MeFansFragment2();
-        Bundle args = new Bundle();
-        args.putString("AllFans", "7");
-        fans.setArguments(args);
-        return open(fans);
+        TestServer.await(() -> "7".equals(text(MeTest.me(), R.id.num_fans)));
+        return fromMe(R.id.me_fans, MeFansFragment2.class);
     }
 
     private static String text(View root, int id) {
@@ -206,7 +210,7 @@ public class FansTest {
 
     @Test
     public void invitationPostersArePickedSharedViewedAndTheTextCopied() {
-        View root = open(new MeInvitationFragment()).getView();
+        View root = fromMe(R.id.me_invitation, MeInvitationFragment.class).getView();
         XBanner banner = root.findViewById(R.id.banner);
         TestServer.await(() -> banner.getRealCount() == 2);
 
@@ -248,8 +252,7 @@ public class FansTest {
     @Test
     public void growthShowsTheOperatorConditionsAndThePowerPageShares() {
         backend.state.orders.clear();
-        UserInfoManager.getInstance().setUserInfo(new Gson().fromJson("{\"lv\":\"普通会员\",\"growth\":1200}", UserInfo.class));
-        View root = open(new MeGrowthFragment()).getView();
+        View root = fromMe(R.id.growth, MeGrowthFragment.class).getView();
         TestServer.await(() -> title(root, R.id.operator_order).contains("/"));
         assertEquals("普通会员(1200)", text(root, R.id.lv_num));
         assertEquals(1200, ((ProgressBar) root.findViewById(R.id.operator_progress)).getProgress());
@@ -268,7 +271,7 @@ public class FansTest {
         backend.state.user(2).avatar = "http://127.0.0.1/a.png";
         backend.state.user(2).is_login = true;
         backend.state.seed.get("operator_condition").getAsJsonObject().addProperty("order_num", 0);
-        MeGrowthFragment growth = open(new MeGrowthFragment());
+        MeGrowthFragment growth = fromMe(R.id.growth, MeGrowthFragment.class);
         View operator = growth.getView().findViewById(R.id.operator);
         TestServer.await(operator::isEnabled);
         backend.state.user(2).operator_apply = true;
@@ -284,14 +287,17 @@ public class FansTest {
 
     @Test
     public void anOperatorSeesTheLevelAndAFailedTokenLeavesGrowth() {
-        backend.state.tokens.clear();
-        UserInfoManager.getInstance().setUserInfo(new Gson().fromJson("{\"lv\":\"运营商\",\"growth\":5200}", UserInfo.class));
-        View root = open(new MeGrowthFragment()).getView();
+        openMe("13800000001");
+        View root = fromMe(R.id.growth, MeGrowthFragment.class).getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.user_level).getVisibility());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.operator_layout).getVisibility());
         assertEquals(5000, ((ProgressBar) root.findViewById(R.id.operator_progress)).getProgress());
-        TestServer.await(() -> main.findFragment(HomeFragment.class).isVisible());
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        tap(root.findViewById(R.id.back));
+
+        backend.state.tokens.clear();
+        tap(MeTest.me().findViewById(R.id.growth));
+        TestServer.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(main.findFragment(HomeFragment.class).isVisible());
         assertEquals("", SharedPreUtils.getToken());
     }
 }

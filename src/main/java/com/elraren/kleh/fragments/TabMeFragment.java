@@ -44,6 +44,7 @@ import com.elraren.kleh.fragments.me.MeCustomerFragment;
 import com.elraren.kleh.fragments.me.MeEarningsFragment;
 import com.elraren.kleh.fragments.me.MeFansFragment2;
 import com.elraren.kleh.fragments.me.MeFeedbackFragment;
+import com.elraren.kleh.fragments.me.MeGrowthFragment;
 import com.elraren.kleh.fragments.me.MeFootprintFragment;
 import com.elraren.kleh.fragments.me.MeInvitationFragment;
 import com.elraren.kleh.fragments.me.MeOrderFragment;
@@ -371,6 +372,9 @@ public class TabMeFragment extends BaseFragment {
                 break;
             case R.id.me_order:
                 ((HomeFragment) getParentFragment()).startBrotherFragment(new MeOrderFragment());
+                break;
+            case R.id.growth:
+                ((HomeFragment) getParentFragment()).startBrotherFragment(new MeGrowthFragment());
                 break;
             case R.id.me_invitation:
                 try {
