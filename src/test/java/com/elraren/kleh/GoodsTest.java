@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elraren.kleh.activities.AgentWebActivity;
 import com.elraren.kleh.activities.AuthorizationActivity;
 import com.elraren.kleh.activities.GoodsDetailActivity;
@@ -17,6 +21,7 @@ import com.elraren.kleh.activities.ImageWatcherActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.RegisterActivity;
 import com.elraren.kleh.db.FootprintDao;
+import com.elraren.kleh.fragments.HomeFragment;
 import com.elraren.kleh.fragments.goods.GoodsDetailShareFragment;
 import com.elraren.kleh.util.ActUtils;
 import com.elraren.kleh.util.SharedPreUtils;
@@ -38,7 +43,6 @@ import backend.Backend;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +52,7 @@ public class GoodsTest {
     private static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private Backend backend;
     private MainActivity main;
+    private View collection;
 
     @Before
     public void setUp() {
@@ -66,8 +71,7 @@ public class GoodsTest {
         g.addProperty("coupon_amount", 5);
         g.addProperty("estimate_commission", "10");
         g.addProperty("volume", 860);
-        backend.state.list("goods").add(g);
-        main = Robolectric.setupActivity(MainActivity.class);
+        backend.state.goods().add(g);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -80,8 +84,35 @@ public class GoodsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Signs in, starts the app and taps the bottom tab; returns the tab's view. */
+    private View openTab(int index) {
+        TestServer.login("13800000002");
+        main = Robolectric.setupActivity(MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(index).performClick();
+        TestServer.await(() -> true);
+        for (Fragment f : main.findFragment(HomeFragment.class).getChildFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getView();
+        }
+        throw new AssertionError("no visible tab");
+    }
+
+    /** The collection tab's list once it holds n rows, laid out. */
+    private static RecyclerView rows(View tab, int n) {
+        RecyclerView list = tab.findViewById(R.id.recycler);
+        TestServer.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == n);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Opens the goods from the signed-in user's collection. */
     private GoodsDetailActivity openDetail() {
-        ActUtils.getInstance().startGoodsDetailAct(main, null, ID);
+        JsonObject c = new JsonObject();
+        c.addProperty("user_id", backend.state.userByPhone("13800000002").id);
+        c.addProperty("num_iid", ID);
+        backend.state.list("collects").add(c);
+        collection = openTab(3);
+        rows(collection, 1).getChildAt(0).performClick();
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         TestServer.await(() -> text(detail, R.id.price).length() > 0);
         return detail;
@@ -97,9 +128,9 @@ public class GoodsTest {
     }
 
     @Test
-    public void viewDetailCollectUncollectAndFootprint() {
-        State.User user = TestServer.login("13800000002");
+    public void viewDetailUncollectCollectAndFootprint() {
         GoodsDetailActivity detail = openDetail();
+        assertEquals("已收藏", text(detail, R.id.collect));
         assertEquals("天猫价￥56.90", text(detail, R.id.price));
         assertEquals("领券：￥5", text(detail, R.id.buy));
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
@@ -108,19 +139,19 @@ public class GoodsTest {
         footprints.close();
 
         click(detail, R.id.collect);
-        TestServer.await(() -> text(detail, R.id.collect).equals("已收藏"));
-        assertEquals(1, backend.state.list("collects").size());
-        assertEquals(user.id, backend.state.list("collects").get(0).getAsJsonObject().get("user_id").getAsInt());
-        click(detail, R.id.collect);
         TestServer.await(() -> text(detail, R.id.collect).equals("收藏"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.state.list("collects").size());
+        rows(collection, 0);
+        click(detail, R.id.collect);
+        TestServer.await(() -> text(detail, R.id.collect).equals("已收藏"));
+        rows(collection, 1);
     }
 
     @Test
-    public void collectWithoutLoginOpensRegisterAndUnknownGoodsToasts() {
-        SharedPreUtils.putToken("stale");
+    public void collectWithAFailedTokenOpensRegisterAndUnknownGoodsToasts() {
         GoodsDetailActivity detail = openDetail();
+        backend.state.tokens.clear();
         click(detail, R.id.collect);
         TestServer.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(RegisterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -133,8 +164,8 @@ public class GoodsTest {
 
     @Test
     public void buyAsksTaobaoAuthorisationFirst() throws Exception {
-        State.User user = TestServer.login("13800000002");
         GoodsDetailActivity detail = openDetail();
+        State.User user = backend.state.userByPhone("13800000002");
         click(detail, R.id.buy);
         TestServer.await(() -> detail.findViewById(R.id.btn_ok) != null);
         click(detail, R.id.btn_ok);
@@ -155,7 +186,6 @@ public class GoodsTest {
 
     @Test
     public void shareCopiesTextAndSharesPosterAndViewsImages() {
-        TestServer.login("13800000002");
         shadowOf(RuntimeEnvironment.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         GoodsDetailActivity detail = openDetail();
         click(detail, R.id.share);
@@ -187,8 +217,13 @@ public class GoodsTest {
 
     @Test
     public void webPageOfTmallItemFindsCouponSharesAndBuys() {
-        TestServer.login("13800000002").taobao_auth = true;
-        ActUtils.getInstance().startAgentAct(main, "官方公告", "http://app.example/home/help/notice");
+        backend.state.userByPhone("13800000002").taobao_auth = true;
+        View me = openTab(4);
+        RecyclerView grid = me.findViewById(R.id.recyclerView);
+        TestServer.await(() -> grid.getAdapter().getItemCount() == 8);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(1).performClick();
         AgentWebActivity web = next(main, AgentWebActivity.class);
         assertEquals("官方公告", text(web, R.id.title));
         WebView webView = findWebView(web.findViewById(R.id.agent_web_layout));
@@ -210,9 +245,9 @@ public class GoodsTest {
 
     private static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
                 if (w != null) return w;
             }
         }
