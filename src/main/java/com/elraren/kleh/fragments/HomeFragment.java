@@ -10,7 +10,6 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -21,7 +20,7 @@ public class HomeFragment extends BaseFragment {
     private static final String[] TITLES = {"首页", "分类", "发圈", "收藏", "我的"};
 
     /**
-     * 与 TITLES 同序；标签页能编译后把 null 换成它的 newInstance()
+     * 与 TITLES 同序
      */
     private final SupportFragment[] mFragments = {
             TabHomePagerFragment.newInstance(),
@@ -55,7 +54,7 @@ public class HomeFragment extends BaseFragment {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                if (mFragments[position] != null) showHideFragment(mFragments[position]);
+                showHideFragment(mFragments[position]);
             }
 
             @Override
@@ -66,13 +65,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        List<SupportFragment> loaded = new ArrayList<>();
-        for (SupportFragment fragment : mFragments) {
-            if (fragment != null) loaded.add(fragment);
-        }
-        if (!loaded.isEmpty()) {
-            loadMultipleRootFragment(R.id.home_container, 0, loaded.toArray(new SupportFragment[0]));
-        }
+        loadMultipleRootFragment(R.id.home_container, 0, mFragments);
     }
 
     public void startBrotherFragment(SupportFragment fragment) {
