@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elraren.kleh.activities.AuthorizationActivity;
 import com.elraren.kleh.activities.MainActivity;
-import com.elraren.kleh.fragments.HomeFragment;
-import com.elraren.kleh.fragments.me.MeCouponsFragment;
-import com.elraren.kleh.fragments.me.MeOrderFragment;
 import com.elraren.kleh.fragments.me.MePaidOrderFragment;
 import com.elraren.kleh.util.ClipboardUtils;
 import com.elraren.kleh.util.SharedPreUtils;
@@ -26,7 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,14 +34,12 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.State;
-import me.yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MeOrderFragment and MeCouponsFragment are started from HomeFragment until TabMeFragment lands. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private Backend backend;
@@ -55,14 +49,20 @@ public class OrdersTest {
     @Before
     public void setUp() {
         backend = TestServer.start();
-        user = TestServer.login("13800000002");
-        main = Robolectric.setupActivity(MainActivity.class);
+        user = MeTest.login("13800000002");
+        main = MeTest.main;
     }
 
-    private <F extends SupportFragment> F open(F fragment) {
-        main.findFragment(HomeFragment.class).startBrotherFragment(fragment);
-        ShadowLooper.idleMainLooper();
-        return fragment;
+    /** The me tab's 我的订单 entry. */
+    private static Fragment orders() {
+        MeTest.meClick(R.id.me_order);
+        return MeTest.top();
+    }
+
+    /** The me tab's grid entry 4, 我的优惠券. */
+    private static Fragment coupons() {
+        MeTest.grid(4);
+        return MeTest.top();
     }
 
     /** Shows the page of the fragment's pager and waits for the pull-to-refresh it started. */
@@ -115,7 +115,7 @@ public class OrdersTest {
 
     @Test
     public void ordersOfAMonthCopyNumberAndOpenCouponAfterAuthorization() {
-        MeOrderFragment orders = open(new MeOrderFragment());
+        Fragment orders = orders();
         Fragment all = page(orders, 0);
         assertEquals(0, rows(all));
         pickMonth(orders, 2019, 6);
@@ -144,7 +144,7 @@ public class OrdersTest {
 
     @Test
     public void eachTabAnswersOnlyItsOwnMonthEventAndPagesByTen() {
-        MeOrderFragment orders = open(new MeOrderFragment());
+        Fragment orders = orders();
         Fragment all = page(orders, 0);
         pickMonth(orders, 2019, 6);
         TestServer.await(() -> rows(all) == 10);
@@ -166,7 +166,7 @@ public class OrdersTest {
     @Test
     public void couponsUseDeleteSelectedAndSelectAll() {
         user.taobao_auth = true;
-        MeCouponsFragment coupons = open(new MeCouponsFragment());
+        Fragment coupons = coupons();
         Fragment list = page(coupons, 0);
         TestServer.await(() -> rows(list) == 3);
         assertEquals("5元优惠券", text(row(list, 0), R.id.coupon_amount));
@@ -210,7 +210,7 @@ public class OrdersTest {
 
     @Test
     public void tokenFailureOnCouponClearsTheToken() {
-        Fragment list = page(open(new MeCouponsFragment()), 0);
+        Fragment list = page(coupons(), 0);
         TestServer.await(() -> rows(list) == 3);
         backend.state.tokens.clear();
         row(list, 0).findViewById(R.id.go).performClick();
