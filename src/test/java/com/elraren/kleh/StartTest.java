@@ -11,6 +11,7 @@ import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.SplashActivity;
 import com.elraren.kleh.fragments.HomeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
 
     private static Intent next(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
