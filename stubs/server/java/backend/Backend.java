@@ -15,8 +15,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class Backend {
     public static final int OK = 200;
@@ -58,6 +61,12 @@ public class Backend {
         public int i(String key, int def) {
             String v = params.get(key);
             return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+        }
+
+        /** One page of rows: page_no counts from 1, page_size defaults to 10. */
+        public <T> List<T> page(Stream<T> rows) {
+            int size = i("page_size", 10);
+            return rows.skip((long) (i("page_no", 1) - 1) * size).limit(size).collect(Collectors.toList());
         }
 
         /** The signed-in user; without a valid token the request ends in the token-failure answer. */

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.stream.StreamSupport;
+
 class GroupRoutes {
     static void register(Backend b) {
         b.route("category", q -> q.state.categories());
@@ -12,14 +14,14 @@ class GroupRoutes {
         // article_hot: article category id -> the num_iids of its hot goods
         b.route("getArticleHot", q -> {
             JsonElement ids = q.state.seed.get("article_hot").getAsJsonObject().get(q.p("cate_id"));
-            return page(q, goods(q.state, ids == null ? new JsonArray() : ids.getAsJsonArray()));
+            return q.page(StreamSupport.stream(goods(q.state, ids == null ? new JsonArray() : ids.getAsJsonArray()).spliterator(), false));
         });
         b.route("getArticlePropaganda", q -> {
             JsonArray articles = new JsonArray();
             for (JsonElement a : q.state.list("articles")) {
                 if (a.getAsJsonObject().get("cate_id").getAsString().equals(q.p("cate_id"))) articles.add(a);
             }
-            return page(q, articles);
+            return q.page(StreamSupport.stream(articles.spliterator(), false));
         });
         // collects holds {user_id, num_iid} (GoodsRoutes' collect adds them); the latest comes first
         b.route("mycollect", q -> {
@@ -30,7 +32,7 @@ class GroupRoutes {
                 JsonObject c = collects.get(i).getAsJsonObject();
                 if (c.get("user_id").getAsInt() == user) ids.add(c.get("num_iid"));
             }
-            return page(q, goods(q.state, ids));
+            return q.page(StreamSupport.stream(goods(q.state, ids).spliterator(), false));
         });
     }
 
@@ -45,11 +47,4 @@ class GroupRoutes {
         return out;
     }
 
-    /** page_no counts from 1; page_size defaults to 10. */
-    private static JsonArray page(Backend.Req q, JsonArray all) {
-        int size = q.i("page_size", 10), from = (q.i("page_no", 1) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
-        return out;
-    }
 }

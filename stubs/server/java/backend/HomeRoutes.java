@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
-import java.util.List;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -16,16 +14,16 @@ class HomeRoutes {
         // cate_id: a category (all its sub-categories) or one sub-category; none: every goods (精选)
         b.route("goods/list", q -> {
             int cate = q.i("cate_id", 0);
-            return page(q, goods(q).filter(g -> cate == 0 || g.get("cate_id").getAsInt() == cate || g.get("cate_id").getAsInt() / 100 == cate));
+            return q.page(goods(q).filter(g -> cate == 0 || g.get("cate_id").getAsInt() == cate || g.get("cate_id").getAsInt() / 100 == cate));
         });
         b.route("goods/search", q -> {
             String keyword = q.p("keyword") == null ? "" : q.p("keyword").trim().toLowerCase();
-            return page(q, goods(q).filter(g -> g.get("title").getAsString().toLowerCase().contains(keyword)));
+            return q.page(goods(q).filter(g -> g.get("title").getAsString().toLowerCase().contains(keyword)));
         });
         // 爆款榜单: best sellers first
-        b.route("column/list", q -> page(q, goods(q).sorted(Comparator.comparingInt((JsonObject g) -> -g.get("volume").getAsInt()))));
+        b.route("column/list", q -> q.page(goods(q).sorted(Comparator.comparingInt((JsonObject g) -> -g.get("volume").getAsInt()))));
         // 拼团: the goods with a group price
-        b.route("column/bulk", q -> page(q, goods(q).filter(g -> g.has("jdd_price")).map(g -> {
+        b.route("column/bulk", q -> q.page(goods(q).filter(g -> g.has("jdd_price")).map(g -> {
             JsonObject bulk = g.deepCopy();
             bulk.add("orig_price", g.get("price"));
             return bulk;
@@ -34,11 +32,5 @@ class HomeRoutes {
 
     private static Stream<JsonObject> goods(Backend.Req q) {
         return StreamSupport.stream(q.state.goods().spliterator(), false).map(JsonElement::getAsJsonObject);
-    }
-
-    /** page_no is 1-based; page_size defaults to 10. */
-    private static List<JsonObject> page(Backend.Req q, Stream<JsonObject> goods) {
-        int size = q.i("page_size", 10);
-        return goods.skip((long) (q.i("page_no", 1) - 1) * size).limit(size).collect(Collectors.toList());
     }
 }

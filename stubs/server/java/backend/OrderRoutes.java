@@ -6,8 +6,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 class OrderRoutes {
     static void register(Backend b) {
@@ -30,7 +28,7 @@ class OrderRoutes {
     private static List<State.Order> orders(Backend.Req q, String status) {
         State.User u = q.user();
         String month = q.p("nian") + "-" + q.p("yue");
-        return page(q, q.state.orders.stream()
+        return q.page(q.state.orders.stream()
                 .filter(o -> (status == null || status.equals(o.tk_status)) && o.create_time.startsWith(month) && inTeam(q.state, o.user_id, u.id))
                 .sorted(Comparator.comparing((State.Order o) -> o.create_time).reversed()));
     }
@@ -49,11 +47,7 @@ class OrderRoutes {
         int user = q.user().id;
         String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
         q.state.coupons.forEach(c -> c.is_effect = c.coupon_end_time.compareTo(today) >= 0);
-        return page(q, q.state.coupons.stream().filter(c -> c.user_id == user && (effect == null || effect == c.is_effect)));
+        return q.page(q.state.coupons.stream().filter(c -> c.user_id == user && (effect == null || effect == c.is_effect)));
     }
 
-    private static <T> List<T> page(Backend.Req q, Stream<T> all) {
-        int size = q.i("page_size", 10);
-        return all.skip((long) (q.i("page_no", 1) - 1) * size).limit(size).collect(Collectors.toList());
-    }
 }
