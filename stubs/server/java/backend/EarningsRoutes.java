@@ -68,7 +68,7 @@ class EarningsRoutes {
             }
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("created_at").getAsString()).reversed());
             JsonObject d = new JsonObject();
-            d.add("result", Backend.GSON.toJsonTree(page(rows, q)));
+            d.add("result", Backend.GSON.toJsonTree(q.page(rows.stream())));
             return d;
         });
         b.route("withdrawal/apply", q -> {
@@ -102,7 +102,7 @@ class EarningsRoutes {
             List<JsonObject> rows = withdrawals(q.state, q.user());
             Collections.reverse(rows);
             JsonObject d = new JsonObject();
-            d.add("list", Backend.GSON.toJsonTree(page(rows, q)));
+            d.add("list", Backend.GSON.toJsonTree(q.page(rows.stream())));
             return d;
         });
         // The merchant's received payments (seed key "bills"), newest first; start/end (yyyy-MM-dd) narrow the range.
@@ -138,12 +138,6 @@ class EarningsRoutes {
             if (which.test(o)) s = s.add(new BigDecimal(o.pub_share_pre_fee));
         }
         return money(s);
-    }
-
-    private static <T> List<T> page(List<T> rows, Backend.Req q) {
-        int size = q.i("page_size", 10);
-        int from = Math.min(rows.size(), (q.i("page_no", 1) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     private static String day(Date date) {
