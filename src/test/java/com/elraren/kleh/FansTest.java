@@ -296,8 +296,8 @@ public class FansTest {
 
         backend.state.tokens.clear();
         tap(MeTest.me().findViewById(R.id.growth));
-        TestServer.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(main.findFragment(HomeFragment.class).isVisible());
+        TestServer.await(() -> main.findFragment(HomeFragment.class).isVisible());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", SharedPreUtils.getToken());
     }
 }
