@@ -54,7 +54,8 @@ public class LaunchApp {
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
-        TestServer.await(() -> true);
+        long settled = System.currentTimeMillis() + 3000;
+        TestServer.await(() -> System.currentTimeMillis() > settled);
         System.out.println("screen: " + activity.getClass().getName());
         printFragments(((FragmentActivity) activity).getSupportFragmentManager(), "  ");
         View decor = activity.getWindow().getDecorView();
