@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elraren.kleh.activities.AgreeActivity;
 import com.elraren.kleh.activities.MainActivity;
@@ -14,6 +16,8 @@ import com.elraren.kleh.db.FootprintDao;
 import com.elraren.kleh.entity.FootprintEntity;
 import com.elraren.kleh.event.Event;
 import com.elraren.kleh.event.RxBus;
+import com.elraren.kleh.fragments.HomeFragment;
+import com.elraren.kleh.fragments.me.MeSettingsFragment;
 import com.elraren.kleh.fragments.login.LoginFragment;
 import com.elraren.kleh.fragments.login.RegisterFragment;
 import com.elraren.kleh.util.ActUtils;
@@ -119,6 +123,47 @@ public class AccountTest {
         await(act::isFinishing);
         assertEquals(phone, backend.state.userOfToken(SharedPreUtils.getToken()).phone);
         assertEquals(event, (int) events.get(events.size() - 1));
+    }
+
+    /** Taps 我的 with no token: the login screens open over the main screen. */
+    private void tapMeSignedOut(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(4).performClick();
+        act = Robolectric.buildActivity(RegisterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        frame();
+    }
+
+    /** 首页 is selected in the tab bar and its page is the one shown. */
+    private static void assertHomeTabForward(MainActivity main, List<Fragment> tabs) {
+        assertTrue(((ViewGroup) ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(0)).getChildAt(0).isSelected());
+        assertFalse(tabs.get(0).isHidden());
+        assertTrue(tabs.get(4).isHidden());
+    }
+
+    @Test
+    public void meTabSignedOutOpensLoginAndLeavingOrLoggingOutShowsHome() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        List<Fragment> tabs = main.findFragment(HomeFragment.class).getChildFragmentManager().getFragments();
+        tapMeSignedOut(main);
+        act.onBackPressed();
+        frame();
+        assertTrue(act.isFinishing());
+        assertHomeTabForward(main, tabs);
+
+        tapMeSignedOut(main);
+        click(R.id.login);
+        type(R.id.et_mobile, "13800000001");
+        type(R.id.et_password, "123456");
+        click(R.id.btn_login);
+        assertSignedInAs("13800000001", 2);
+        View me = tabs.get(4).getView();
+        TestServer.await(() -> "龙安小店".equals(((TextView) me.findViewById(R.id.user_name)).getText().toString()));
+
+        me.findViewById(R.id.settings).performClick();
+        frame();
+        main.findFragment(MeSettingsFragment.class).getView().findViewById(R.id.exit_login).performClick();
+        frame();
+        assertHomeTabForward(main, tabs);
+        tapMeSignedOut(main);
     }
 
     @Test

@@ -5,9 +5,16 @@ import android.os.Bundle;
 import com.elraren.kleh.R;
 import com.elraren.kleh.base.BaseFragment;
 import com.elraren.kleh.entity.TabEntity;
+import com.elraren.kleh.event.Event;
+import com.elraren.kleh.event.RxBus;
+import com.elraren.kleh.util.ActUtils;
+import com.elraren.kleh.util.SharedPreUtils;
+import com.elraren.kleh.util.StringUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -30,6 +37,8 @@ public class HomeFragment extends BaseFragment {
             TabMeFragment.newInstance(),
     };
 
+    private CommonTabLayout mTabLayout;
+
     public static HomeFragment newInstance() {
         return new HomeFragment();
     }
@@ -45,15 +54,19 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        CommonTabLayout tabLayout = mRootView.findViewById(R.id.home_tab);
+        mTabLayout = mRootView.findViewById(R.id.home_tab);
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         for (String title : TITLES) {
             tabs.add(new TabEntity(title, R.drawable.tab_selected, R.drawable.tab_unselected));
         }
-        tabLayout.setTabData(tabs);
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        mTabLayout.setTabData(tabs);
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                // 我的 needs a signed-in user: without a token the login screens open over it
+                if (position == 4 && StringUtils.isEmpty(SharedPreUtils.getToken())) {
+                    ActUtils.getInstance().startRegisterAct(mContext, "");
+                }
                 showHideFragment(mFragments[position]);
             }
 
@@ -66,6 +79,16 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         loadMultipleRootFragment(R.id.home_container, 0, mFragments);
+        mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
+            @Override
+            public void accept(Event event) throws Exception {
+                // -1: the login screens were left without signing in; 0: signed out. 首页 comes forward.
+                if (event.getId() == -1 || event.getId() == 0) {
+                    mTabLayout.setCurrentTab(0);
+                    showHideFragment(mFragments[0]);
+                }
+            }
+        });
     }
 
     public void startBrotherFragment(SupportFragment fragment) {
