@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elraren.kleh.activities.GetMoneyActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.MeEarningDetailActivity;
@@ -29,6 +32,7 @@ import com.elraren.kleh.fragments.me.MeEarningsFragment;
 import com.elraren.kleh.fragments.me.WithdrawalFragment;
 import com.elraren.kleh.fragments.me.WithdrawalListFragment;
 import com.elraren.kleh.manager.UserInfoManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +218,8 @@ public class EarningsTest {
 
         ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(1);
         TestServer.await(() -> texts(root).contains("订单号：A2"));
+        click(root, R.id.back);
+        top(MeEarningsFragment.class);
     }
 
     @Test
@@ -240,17 +246,18 @@ public class EarningsTest {
 
     @Test
     public void withdrawFromTheMePageReturnsTheRemainder() {
+        backend.state.userByPhone("13800000002").balance = "128.50";
         View me = me("13800000002");
-        TestServer.await(() -> text(me, R.id.account).equals("￥36.20"));
+        TestServer.await(() -> text(me, R.id.account).equals("￥128.50"));
         click(me, R.id.button_get_money);
         GetMoneyActivity money = Robolectric.buildActivity(GetMoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) money.findViewById(R.id.et_withdrawal_amount)).setText("10");
+        ((EditText) money.findViewById(R.id.et_withdrawal_amount)).setText("128.30");
         click(money, R.id.withdrawal);
         awaitToast("申请成功");
         assertTrue(money.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(money).getResultCode());
-        assertEquals("26.2", shadowOf(money).getResultIntent().getStringExtra("remaining"));
-        assertEquals("26.20", backend.state.userByPhone("13800000002").balance);
+        assertEquals("0.20", shadowOf(money).getResultIntent().getStringExtra("remaining"));
+        assertEquals("0.20", backend.state.userByPhone("13800000002").balance);
     }
 
     @Test
@@ -271,16 +278,43 @@ public class EarningsTest {
         awaitToast("余额不足");
         top(WithdrawalFragment.class);
 
-        click(earnings("13800000001", MeEarningsFragment.class), R.id.withdrawal);
-        top(BindPayFragment.class);
+        View unbound = earnings("13800000001", MeEarningsFragment.class);
+        click(unbound, R.id.withdrawal);
+        View bind = top(BindPayFragment.class);
+        ((TextView) bind.findViewById(R.id.et_pay_name)).setText("王五");
+        ((TextView) bind.findViewById(R.id.et_pay_account)).setText("wangwu@example.com");
+        click(bind, R.id.get_code);
+        TestServer.await(() -> backend.state.sms.containsKey("13800000001"));
+        ((TextView) bind.findViewById(R.id.et_code)).setText(backend.state.sms.get("13800000001"));
+        click(bind, R.id.bind_pay);
+        awaitToast("绑定成功");
+        top(MeEarningsFragment.class);
+        click(unbound, R.id.withdrawal);
+        top(WithdrawalFragment.class);
     }
 
     @Test
-    public void withdrawalRecordsNewestFirstOrEmptyText() {
+    public void withdrawalRecordsNewestFirstByPagesOrEmptyText() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("user_id", 2);
+            w.addProperty("title", "提现到支付宝");
+            w.addProperty("money", "1.0" + i);
+            w.addProperty("created_at", "2019-10-0" + i + " 10:00:00");
+            backend.state.list("withdrawals").add(w);
+        }
         click(earnings("13800000002", MeEarningsFragment.class), R.id.withdrawal_detail);
         View root = top(WithdrawalListFragment.class);
-        TestServer.await(() -> rows(root, R.id.money).size() == 2);
-        assertEquals("+￥15.50", rows(root, R.id.money).get(0));
+        List<?> records = ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.recycler)).getAdapter()).getData();
+        TestServer.await(() -> records.size() == 10);
+        assertEquals("+￥1.09", rows(root, R.id.money).get(0));
+        long t = SystemClock.uptimeMillis();
+        View refresh = root.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        TestServer.await(() -> records.size() == 12);
+        click(root, R.id.back);
+        top(MeEarningsFragment.class);
 
         click(earnings("13800000001", MeEarningsFragment.class), R.id.withdrawal_detail);
         View empty = top(WithdrawalListFragment.class);

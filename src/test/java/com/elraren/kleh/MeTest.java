@@ -250,6 +250,8 @@ public class MeTest {
         awaitToast("绑定成功");
         assertEquals("new@example.com", u.ali_account);
         assertTrue(a.isFinishing());
+        meClick(R.id.button_get_money);
+        assertEquals(GetMoneyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

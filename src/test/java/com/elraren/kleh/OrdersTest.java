@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -144,6 +146,10 @@ public class OrdersTest {
 
     @Test
     public void eachTabAnswersOnlyItsOwnMonthEventAndPagesByTen() {
+        State.Order settledNow = Backend.GSON.fromJson(Backend.GSON.toJson(backend.state.orders.stream()
+                .filter(o -> "3".equals(o.tk_status)).findFirst().get()), State.Order.class);
+        settledNow.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        backend.state.orders.add(settledNow);
         Fragment orders = orders();
         Fragment all = page(orders, 0);
         pickMonth(orders, 2019, 6);
@@ -155,7 +161,7 @@ public class OrdersTest {
         Fragment paid = page(orders, 1);
         assertEquals(0, rows(paid));
         Fragment settled = page(orders, 2);
-        assertEquals(0, rows(settled));
+        assertEquals(1, rows(settled));
         pickMonth(orders, 2019, 6);
         TestServer.await(() -> rows(settled) == 4);
         assertEquals("已结算", text(row(settled, 0), R.id.tk_status));
@@ -202,10 +208,20 @@ public class OrdersTest {
         allSelect.setPressed(true);
         allSelect.performClick();
         ShadowLooper.idleMainLooper();
+        State.Coupon again = backend.state.coupons.stream().filter(c -> c.user_id == 2).findFirst().get();
         list.getView().findViewById(R.id.del_coupons).performClick();
         TestServer.await(() -> bottom.getVisibility() == View.GONE);
         assertEquals(0, rows(list));
         assertTrue(backend.state.coupons.stream().noneMatch(c -> c.user_id == 2));
+
+        backend.state.coupons.add(again);
+        ((SmartRefreshLayout) list.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        TestServer.await(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.go).performClick();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(nextViewUrl().endsWith("itemId=" + again.num_iid));
+        row(list, 0).performLongClick();
+        assertEquals(View.VISIBLE, bottom.getVisibility());
     }
 
     @Test

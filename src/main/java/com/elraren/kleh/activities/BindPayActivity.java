@@ -106,6 +106,7 @@ public class BindPayActivity extends BaseActivity {
                             showToastShort("绑定成功");
                             UserInfoManager.getInstance().getUserInfo().setAli_name(ali_name);
                             UserInfoManager.getInstance().getUserInfo().setAli_account(ali_account);
+                            UserInfoManager.getInstance().getUserInfo().setIs_ali(true);
                             finish();
                         }
 

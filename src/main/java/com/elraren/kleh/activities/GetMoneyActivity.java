@@ -99,7 +99,7 @@ public class GetMoneyActivity extends BaseActivity {
                     return;
                 }
                 withdrawalAmount = new BigDecimal(amount);
-                balanceMoney = new BigDecimal(commission.substring(1, 5));
+                balanceMoney = new BigDecimal(commission.substring(1));
                 // BigDecimal.compareTo ignores scale, so "5.0" equals "5". Any amount up to and
                 // including the balance is sent.
                 if (withdrawalAmount.compareTo(balanceMoney) == -1 || withdrawalAmount.compareTo(balanceMoney) == 0) {

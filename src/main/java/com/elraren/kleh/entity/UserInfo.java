@@ -34,6 +34,10 @@ public class UserInfo {
         return is_ali;
     }
 
+    public void setIs_ali(boolean is_ali) {
+        this.is_ali = is_ali;
+    }
+
     public String getAli_name() {
         return ali_name;
     }

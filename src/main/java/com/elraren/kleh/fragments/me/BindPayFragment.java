@@ -158,6 +158,7 @@ public class BindPayFragment extends BaseFragment {
                                 //返回成功
                                 UserInfoManager.getInstance().getUserInfo().setAli_name(ali_name);
                                 UserInfoManager.getInstance().getUserInfo().setAli_account(ali_account);
+                                UserInfoManager.getInstance().getUserInfo().setIs_ali(true);
                                 // -1 equals Activity.RESULT_OK for the fragment that started this
                                 // one.
                                 setFragmentResult(-1, new Bundle());

@@ -104,11 +104,6 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-    }
-
-    @Override
-    protected void initData() {
-        couponData();
         // Long-press sets check on every item and shows the bottom bar. The selected flag is left
         // alone, so nothing is picked for deletion yet.
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -123,7 +118,11 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
             }
         });
         mAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
+    }
 
+    @Override
+    protected void initData() {
+        couponData();
     }
 
     BaseQuickAdapter.OnItemChildClickListener mOnItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {

@@ -137,16 +137,14 @@ public class MeEarningsDetailsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.back) {
-            // Without arguments the back button does nothing. When "isActivity" is true the
-            // hosting activity is closed; otherwise this fragment is popped.
+            // When "isActivity" is true the hosting activity is closed; otherwise (also without
+            // arguments) this fragment is popped.
             Bundle arguments = getArguments();
-            if (arguments != null) {
-                boolean isActivity = arguments.getBoolean("isActivity");
-                if (isActivity) {
-                    mContext.finish();
-                } else {
-                    pop();
-                }
+            boolean isActivity = arguments != null && arguments.getBoolean("isActivity");
+            if (isActivity) {
+                mContext.finish();
+            } else {
+                pop();
             }
         } else if (viewId == R.id.select_date) {
             selectDate();

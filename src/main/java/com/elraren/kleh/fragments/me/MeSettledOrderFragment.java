@@ -135,8 +135,8 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
     }
 
     /**
-     * Sets the current year and month only. Nothing is loaded until a refresh or event 12. "yyyy"
-     * gives four digits, and "MM" pads the month, so month 3 becomes "03".
+     * Sets the current year and month and loads page 1 of that month. "yyyy" gives four digits,
+     * and "MM" pads the month, so month 3 becomes "03".
      */
     @Override
     protected void initData() {
@@ -146,6 +146,7 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
         mYear = simpleDateFormat1.format(date);
         //获取当前月份
         mMonth = simpleDateFormat2.format(date);
+        mRefreshLayout.autoRefresh();
     }
 
     // 已结算订单

@@ -60,23 +60,20 @@ public class WithdrawalListFragment extends BaseFragment implements OnRefreshLoa
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        // Only the refresh listener is registered here.
-        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         EmptyLayout emptyLayout = new EmptyLayout(mContext);
         mAdapter.setEmptyView(emptyLayout);
         emptyLayout.setEmptyText("您还没有提现记录！");
         mRootView.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When "isActivity" is true, the host activity is finished, otherwise the fragment
-                // is popped. Without arguments, back does nothing.
+                // When "isActivity" is true, the host activity is finished, otherwise (also without
+                // arguments) the fragment is popped.
                 Bundle arguments = getArguments();
-                if (arguments != null) {
-                    if (arguments.getBoolean("isActivity")) {
-                        mContext.finish();
-                    } else {
-                        pop();
-                    }
+                if (arguments != null && arguments.getBoolean("isActivity")) {
+                    mContext.finish();
+                } else {
+                    pop();
                 }
             }
         });
