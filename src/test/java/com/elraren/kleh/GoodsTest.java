@@ -233,6 +233,11 @@ public class GoodsTest {
         click(web, R.id.search_vouchers);
         TestServer.await(() -> web.findViewById(R.id.goods_coupon).getVisibility() == View.VISIBLE);
         assertEquals("领券：￥5", text(web, R.id.coupon_amount));
+        assertEquals("预估收益 ￥3.0", text(web, R.id.top_tv));
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://detail.m.tmall.com/item.htm?id=586770000003");
+        click(web, R.id.search_vouchers);
+        TestServer.await(() -> text(web, R.id.coupon_amount).equals("领券：￥20"));
+        assertEquals("预估收益 ￥3.92", text(web, R.id.top_tv));
         click(web, R.id.coupon_amount);
         TestServer.await(() -> shadowOf(web).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());

@@ -8,6 +8,7 @@ import com.elraren.kleh.network.RetrofitHelper;
 import com.elraren.kleh.network.apiservice.SecurityApi;
 import com.songbai.shttp.SHttp;
 import com.songbai.shttp.SHttpProxy;
+import com.songbai.shttp.SHttpSDK;
 import com.songbai.shttp.cache.converter.GsonDiskConverter;
 import com.songbai.shttp.cache.model.CacheMode;
 import com.songbai.shttp.callback.SimpleCallBack;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,12 +137,16 @@ public class NetworkTest {
     }
 
     @Test
-    public void cacheRemoteDistinctAnswersFromDiskThenOnlyAChangedRemote() {
+    public void cacheRemoteDistinctAnswersFromDiskThenOnlyAChangedRemote() throws IOException {
         String[] value = {"a"};
         int[] done = {0};
         backend.route("test/value", q -> value[0]);
-        for (int round = 1; round <= 3; round++) {
-            value[0] = round == 3 ? "b" : "a";
+        for (int round = 1; round <= 4; round++) {
+            value[0] = round >= 3 ? "b" : "a";
+            if (round == 4) {
+                // the cache file as another request leaves it while it rewrites it: empty
+                new FileOutputStream(new File(SHttpSDK.getCacheDir(), "test_value")).close();
+            }
             SHttp.get("test/value").cacheMode(CacheMode.CACHE_REMOTE_DISTINCT).cacheKey("test_value").cacheTime(-1)
                     .cacheDiskConverter(new GsonDiskConverter()).execute(new SimpleCallBack<String>() {
                         @Override
@@ -159,6 +167,6 @@ public class NetworkTest {
             int n = round;
             TestServer.await(() -> done[0] == n);
         }
-        assertEquals(Arrays.asList("a", "a", "a", "b"), answers);
+        assertEquals(Arrays.asList("a", "a", "a", "b", "b"), answers);
     }
 }

@@ -142,7 +142,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     try (BufferedSource in = Okio.buffer(Okio.source(file))) {
                         cached = in.readUtf8();
                     }
-                    emitter.onNext(cached);
+                    if (!cached.isEmpty()) {
+                        emitter.onNext(cached);
+                    }
                 }
                 Call[] call = {newCall()};
                 emitter.setCancellable(() -> call[0].cancel());
@@ -150,8 +152,13 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 if (!data.equals(cached)) {
                     if (file != null) {
                         file.getParentFile().mkdirs();
-                        try (BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                        // written beside it, then renamed over it: a reader never sees it half-written
+                        File part = File.createTempFile("cache", ".part", file.getParentFile());
+                        try (BufferedSink out = Okio.buffer(Okio.sink(part))) {
                             out.writeUtf8(data);
+                        }
+                        if (!part.renameTo(file)) {
+                            part.delete();
                         }
                     }
                     emitter.onNext(data);

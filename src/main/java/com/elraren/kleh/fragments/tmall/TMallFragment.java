@@ -140,9 +140,10 @@ public class TMallFragment extends BaseFragment {
                         // 获取商品ID,截取url商品ID
                         String substr = s.substring(s.indexOf("id="));
                         // Example: "...?id=123&spm=x" gives substr "id=123&spm=x", rest "&spm=x"
-                        // and mGoodsId "123". With no "id=" or no later "&", substring throws, the
-                        // catch below swallows it, and mGoodsId keeps its previous value.
-                        String rest = substr.substring(substr.indexOf("&"));
+                        // and mGoodsId "123"; with no later "&" the id runs to the end. With no
+                        // "id=", substring throws, the catch below swallows it, and mGoodsId keeps
+                        // its previous value.
+                        String rest = substr.contains("&") ? substr.substring(substr.indexOf("&")) : "";
                         // 替换得到GoodsId
                         mGoodsId = substr.replace("id=", "");
                         mGoodsId = mGoodsId.replace(rest, "");
@@ -259,7 +260,7 @@ public class TMallFragment extends BaseFragment {
                         if (commissionStr.length() >= 4) {
                             commissionStr = commissionStr.substring(0,4);
                         }
-                        mTopTv.setText(mContext.getResources().getString(R.string.estimate_commission) + commission);
+                        mTopTv.setText(mContext.getResources().getString(R.string.estimate_commission) + commissionStr);
                     }
 
                     @Override
