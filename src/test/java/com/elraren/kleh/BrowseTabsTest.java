@@ -1,11 +1,9 @@
 package com.elraren.kleh;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,10 +140,7 @@ public class BrowseTabsTest {
         }
         RxBus.getInstance().send(new Event(2, ""));
         TestServer.await(() -> collection.getAdapter().getItemCount() == 10);
-        long t = SystemClock.uptimeMillis();
-        View refresh = tab.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        TestServer.dragUp(tab.findViewById(R.id.refreshLayout));
         TestServer.await(() -> collection.getAdapter().getItemCount() == 12);
         list(tab, R.id.recycler).getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -1,5 +1,9 @@
 package com.elraren.kleh;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.elraren.kleh.util.SharedPreUtils;
 import com.songbai.shttp.SHttp;
 import com.songbai.shttp.SHttpSDK;
@@ -47,6 +51,13 @@ public final class TestServer {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Drags upwards across the view, as a user asks a list for more rows. */
+    public static void dragUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
     }
 
     /** Signs in the seeded user with this phone the way the login screens do. */
