@@ -18,15 +18,15 @@ class FansRoutes {
             o.addProperty("name", inviter == null ? "无" : inviter.name);
             return o;
         });
-        b.route("getFans", q -> fans(q.state, team(q.state, q.user().id, 1, Integer.MAX_VALUE)));
-        b.route("getRecommend", q -> fans(q.state, team(q.state, q.user().id, 2, Integer.MAX_VALUE)));
+        b.route("getFans", q -> fans(q, team(q.state, q.user().id, 1, Integer.MAX_VALUE)));
+        b.route("getRecommend", q -> fans(q, team(q.state, q.user().id, 2, Integer.MAX_VALUE)));
         b.route("getDirect", q -> {
             State.User u = q.user();
             int id = q.i("id", u.id);
             if (id != u.id && !team(q.state, u.id, 1, Integer.MAX_VALUE).contains(q.state.user(id))) {
                 throw new Fail(1, "该用户不是您的粉丝");
             }
-            return fans(q.state, team(q.state, id, 1, 1));
+            return fans(q, team(q.state, id, 1, 1));
         });
         b.route("config/getPosterBgd", q -> {
             State.User u = q.user();
@@ -66,12 +66,17 @@ class FansRoutes {
         return out;
     }
 
-    /** FansBean: every fan at once (the app pages locally), with the numbers of 超级会员 and 运营商 among them. */
-    private static JsonObject fans(State s, List<State.User> users) {
+    /** FansBean: one page of the fans, with the numbers of 超级会员 and 运营商 among all of them. */
+    private static JsonObject fans(Backend.Req q, List<State.User> users) {
+        State s = q.state;
         JsonObject o = new JsonObject();
         JsonArray result = new JsonArray();
         int two = 0, three = 0;
         for (State.User u : users) {
+            two += "超级会员".equals(u.lv) ? 1 : 0;
+            three += "运营商".equals(u.lv) ? 1 : 0;
+        }
+        for (State.User u : q.page(users.stream())) {
             JsonObject f = new JsonObject();
             f.addProperty("id", u.id);
             f.addProperty("name", u.name == null ? "" : u.name);
@@ -81,8 +86,6 @@ class FansRoutes {
             f.addProperty("count", team(s, u.id, 1, Integer.MAX_VALUE).size());
             f.addProperty("membership_level", u.membership_level);
             result.add(f);
-            two += "超级会员".equals(u.lv) ? 1 : 0;
-            three += "运营商".equals(u.lv) ? 1 : 0;
         }
         o.add("result", result);
         o.addProperty("lv_two", two);

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.State;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
@@ -177,16 +178,40 @@ public class FansTest {
         assertEquals(0, ((RecyclerView) query.getView().findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
+    /** Five more direct fans, older than the seeded ones, so the team (12) spans two server pages. */
+    private void addFans() {
+        for (int i = 1; i <= 5; i++) {
+            State.User fan = new State.User();
+            fan.id = 100 + i;
+            fan.inviter_id = 2;
+            fan.name = "新粉丝" + i;
+            fan.phone = "1390000010" + i;
+            fan.created_at = "2018-01-0" + i;
+            backend.state.users.add(fan);
+        }
+    }
+
     @Test
     public void searchWithoutTheListFetchesAllFans() {
+        addFans();
         QueryFansFragment query = open(new QueryFansFragment());
         TextView box = query.getView().findViewById(R.id.query);
-        box.setText("周");
+        box.setText("新粉丝5");
         TestServer.await(() -> {
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             return ((RecyclerView) query.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() > 0;
         });
-        assertEquals("[周末]", names(query.getView()).toString());
+        assertEquals("[新粉丝5]", names(query.getView()).toString());
+    }
+
+    @Test
+    public void aTeamOfMoreThanTenIsFetchedWholeAndPagedInTheList() {
+        addFans();
+        View all = page(fromMe(R.id.me_fans, MeFansFragment2.class), "getFans");
+        assertEquals(10, names(all).size());
+        TestServer.dragUp(all.findViewById(R.id.refreshLayout));
+        TestServer.await(() -> names(all).size() == 13);
+        assertEquals("新粉丝1", names(all).get(11));
     }
 
     @Test

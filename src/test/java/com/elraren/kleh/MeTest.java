@@ -17,6 +17,7 @@ import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.NoviceActivity;
 import com.elraren.kleh.db.FootprintDao;
 import com.elraren.kleh.entity.FootprintEntity;
+import com.elraren.kleh.entity.UserInfo;
 import com.elraren.kleh.event.Event;
 import com.elraren.kleh.event.RxBus;
 import com.elraren.kleh.fragments.HomeFragment;
@@ -223,6 +224,10 @@ public class MeTest {
         type(R.id.et_pay_name, "李四");
         clickToast(R.id.bind_pay, "账号不能为空");
         type(R.id.et_pay_account, "lisi@example.com");
+        UserInfo info = UserInfoManager.getInstance().getUserInfo();
+        UserInfoManager.getInstance().setUserInfo(null);
+        clickToast(R.id.get_code, main.getString(R.string.get_code_error));
+        UserInfoManager.getInstance().setUserInfo(info);
         clickToast(R.id.get_code, main.getString(R.string.get_code_summery));
         assertFalse(view(R.id.get_code).isEnabled());
         clickToast(R.id.bind_pay, "验证码不能为空");
@@ -277,6 +282,11 @@ public class MeTest {
         State.User u = login("13800000002");
         meClick(R.id.settings);
         click(R.id.editor_phone);
+        view(R.id.get_code).performClick();
+        shadowOf(getMainLooper()).runOneTask(); // the click debounce only: the code's answer comes after back
+        click(R.id.back);
+        awaitToast(main.getString(R.string.get_code_summery));
+        click(R.id.editor_phone);
         clickToast(R.id.change_phone, "请输入正确的验证码");
         clickToast(R.id.get_code, main.getString(R.string.get_code_summery));
         type(R.id.et_code, "0000");
@@ -310,7 +320,7 @@ public class MeTest {
         RxBus.getInstance().register(Event.class, events::add);
         for (int id : new int[]{R.id.province, R.id.city, R.id.area}) {
             Spinner spinner = view(id);
-            TestServer.await(() -> spinner.getAdapter().getCount() > 1);
+            TestServer.await(() -> spinner.getCount() > 1);
             spinner.setSelection(1);
             shadowOf(getMainLooper()).idle();
         }
@@ -373,7 +383,7 @@ public class MeTest {
         login("13800000002");
         FootprintDao dao = new FootprintDao(main);
         dao.insert(new FootprintEntity("1", "", "连衣裙", 0, "99", "79", 20, "10", 12000));
-        dao.insert(new FootprintEntity("2", "", "保温杯", 1, "39", "39", 0, "", 0));
+        dao.insert(new FootprintEntity("2", "", "保温杯", 1, "39", "39", 0, null, 0));
         grid(5);
         RecyclerView rows = view(R.id.recycler);
         layout(rows);

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -207,21 +208,48 @@ public class OrdersTest {
         View allSelect = list.getView().findViewById(R.id.all_select);
         allSelect.setPressed(true);
         allSelect.performClick();
+        allSelect.setPressed(false);
         ShadowLooper.idleMainLooper();
-        State.Coupon again = backend.state.coupons.stream().filter(c -> c.user_id == 2).findFirst().get();
+        List<State.Coupon> mine = backend.state.coupons.stream().filter(c -> c.user_id == 2).collect(Collectors.toList());
+        State.Coupon again = mine.get(0);
         list.getView().findViewById(R.id.del_coupons).performClick();
         TestServer.await(() -> bottom.getVisibility() == View.GONE);
         assertEquals(0, rows(list));
         assertTrue(backend.state.coupons.stream().noneMatch(c -> c.user_id == 2));
 
-        backend.state.coupons.add(again);
+        backend.state.coupons.addAll(mine);
         ((SmartRefreshLayout) list.getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        TestServer.await(() -> rows(list) == 1);
+        TestServer.await(() -> rows(list) == 2);
         row(list, 0).findViewById(R.id.go).performClick();
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(nextViewUrl().endsWith("itemId=" + again.num_iid));
+        // a later edit deletes one row: the other stays, in edit mode
         row(list, 0).performLongClick();
         assertEquals(View.VISIBLE, bottom.getVisibility());
+        ShadowLooper.idleMainLooper();
+        row(list, 0).findViewById(R.id.check).performClick();
+        list.getView().findViewById(R.id.del_coupons).performClick();
+        TestServer.await(() -> rows(list) == 1);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoStaleRowToTap() {
+        Fragment list = page(coupons(), 0);
+        TestServer.await(() -> rows(list) == 3);
+        Backend.Route ok = backend.routes.get("voucher_record");
+        backend.route("voucher_record", q -> {
+            throw new Backend.Fail(500, "服务器错误");
+        });
+        try {
+            SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            ShadowLooper.idleMainLooper();
+            TestServer.await(() -> !refresh.isRefreshing());
+            assertEquals(0, rows(list));
+        } finally {
+            backend.route("voucher_record", ok);
+        }
     }
 
     @Test

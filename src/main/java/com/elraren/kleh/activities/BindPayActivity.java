@@ -83,6 +83,11 @@ public class BindPayActivity extends BaseActivity {
             return;
         }
         if (view.getId() == R.id.get_code) {
+            // Without loaded user info there is no phone to send the code to.
+            if (UserInfoManager.getInstance().getUserInfo() == null) {
+                showToastShort(mResources.getString(R.string.get_code_error));
+                return;
+            }
             SHttp.post("User/sendSms").timeStamp(true).params("phone", UserInfoManager.getInstance().getUserInfo().getPhone())
                     .execute(new SimpleCallBack<CustomResult>() {
                         @Override

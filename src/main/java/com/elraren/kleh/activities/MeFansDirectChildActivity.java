@@ -48,16 +48,24 @@ public class MeFansDirectChildActivity extends BaseActivity {
             }
         });
         showLoadingDialog();
+        fansData(1);
+    }
+
+    /** Adds one page of the team; a full page may have more behind it, so the next one follows. */
+    private void fansData(int page) {
         SHttp.post("getDirect")
                 .params("id", getIntent().getIntExtra("id", 0))
-                .params("page_no", 1)
+                .params("page_no", page)
                 .params("page_size", 10)
                 .params("type", 2)
                 .execute(new SimpleCallBack<FansBean>() {
                     @Override
                     public void onSuccess(FansBean fansBean) throws Throwable {
                         hideLoadingDialog();
-                        mFansAdapter.replaceData(fansBean.getResult());
+                        mFansAdapter.addData(fansBean.getResult());
+                        if (fansBean.getResult().size() == 10) {
+                            fansData(page + 1);
+                        }
                     }
 
                     @Override

@@ -28,6 +28,9 @@ public class FansAdapter extends BaseQuickAdapter<FansBean.ResultBean, BaseViewH
         // and the rest of the row is not bound.
         if (item.getId() == 10086 && "empty".equals(item.getName())) {
             helper.setVisible(R.id.ll_no_more, true);
+            // Child clicks are registered for the no-more view of the marker row and the team
+            // count of normal rows.
+            helper.addOnClickListener(R.id.ll_no_more);
         } else {
             helper.setVisible(R.id.ll_no_more, false);
 
@@ -68,8 +71,6 @@ public class FansAdapter extends BaseQuickAdapter<FansBean.ResultBean, BaseViewH
                 helper.setText(R.id.membership_level, "VIP");
             }
 
-            // Child clicks are registered only for normal rows.
-            helper.addOnClickListener(R.id.ll_no_more);
             helper.addOnClickListener(R.id.tv_team_count);
         }
     }

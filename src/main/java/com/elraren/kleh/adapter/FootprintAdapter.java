@@ -24,9 +24,8 @@ public class FootprintAdapter extends BaseQuickAdapter<FootprintEntity, BaseView
         RequestOptions requestOptions = GlideOptionsUtils.getInstance().listImageOptions(mContext);
         Glide.with(mContext).load(item.getPict_url()).apply(requestOptions).into(imageView);
         //计算赚
-        double commissionDouble = item.getEstimate_commission().equals("") ? 0 : Double.parseDouble(item.getEstimate_commission());
-        // An empty commission string counts as 0; null throws at equals and non-numeric text
-        // throws NumberFormatException.
+        double commissionDouble = StringUtils.isEmpty(item.getEstimate_commission()) ? 0 : Double.parseDouble(item.getEstimate_commission());
+        // An empty or absent commission counts as 0; non-numeric text throws NumberFormatException.
         String estimate_commission = Double.toString(commissionDouble * 0.3);
         // The earning shown is 30% of the commission, cut rather than rounded to 4 characters,
         // e.g. 10 gives 3.0000000000000004, shown as "3.00".

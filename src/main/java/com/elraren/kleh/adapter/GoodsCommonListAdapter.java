@@ -27,8 +27,8 @@ public class GoodsCommonListAdapter extends BaseQuickAdapter<GoodsDataBean, Base
         Glide.with(mContext).load(item.getPict_url()).apply(requestOptions).into(imageView);
 
         //计算赚
-        double commissionDouble = item.getEstimate_commission().equals("") ? 0 : Double.parseDouble(item.getEstimate_commission());
-        // Empty counts as 0; null or non-numeric text throws. The earning is 30% of the
+        double commissionDouble = StringUtils.isEmpty(item.getEstimate_commission()) ? 0 : Double.parseDouble(item.getEstimate_commission());
+        // Empty or absent counts as 0; non-numeric text throws. The earning is 30% of the
         // commission.
         String estimate_commission = Double.toString(commissionDouble * 0.3);
         // Cut to 4 characters, e.g. 10 gives 3.0000000000000004, shown as "3.00".

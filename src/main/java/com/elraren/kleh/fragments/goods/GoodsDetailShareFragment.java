@@ -158,11 +158,11 @@ public class GoodsDetailShareFragment extends BaseFragment implements CompoundBu
                         mShareBean = shareBean;
                         loadImg();
 
-                        // An empty commission counts as 0, and any other text must parse as a
+                        // An empty or absent commission counts as 0, and any other text must parse as a
                         // double. The lower bound is 30% of the maximum, cut to its first four
                         // characters without rounding. For example, "10" gives 3.0 and shows
                         // "3.0", and "12.34" gives about 3.702 and shows "3.70".
-                        double commissionMax = shareBean.getEstimate_commission().equals("") ? 0 : Double.parseDouble(shareBean.getEstimate_commission());
+                        double commissionMax = StringUtils.isEmpty(shareBean.getEstimate_commission()) ? 0 : Double.parseDouble(shareBean.getEstimate_commission());
                         double commissionMin = commissionMax * 0.3;
                         String s = Double.toString(commissionMin);
                         if (s.length() >= 4) {

@@ -116,14 +116,22 @@ public class BindPayFragment extends BaseFragment {
                     showToastShort("账号不能为空");
                     return;
                 }
+                // Without loaded user info there is no phone to send the code to.
+                if (UserInfoManager.getInstance().getUserInfo() == null) {
+                    showToastShort(mResources.getString(R.string.get_code_error));
+                    return;
+                }
                 ((PostRequest) SHttp.post("User/sendSms").timeStamp(true).params("phone", UserInfoManager.getInstance().getUserInfo().getPhone())).execute(new SimpleCallBack<CustomResult>() {
 
                     @Override
                     public void onSuccess(CustomResult customResult) throws Throwable {
                         showToastShort(mResources.getString(R.string.get_code_summery));
                         // The countdown starts only after the server accepted the SMS request, so
-                        // a failed request leaves the button usable.
-                        mCountDownTime.start();
+                        // a failed request leaves the button usable. The timer is gone once the screen
+                        // was left before the answer.
+                        if (mCountDownTime != null) {
+                            mCountDownTime.start();
+                        }
                     }
 
                     @Override

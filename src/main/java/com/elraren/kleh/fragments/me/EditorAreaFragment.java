@@ -93,11 +93,12 @@ public class EditorAreaFragment extends BaseFragment {
                         list.addAll(t);
                         mlist1.add(t.get(i).getName());
                     }
+                    mAreaAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onError(ApiException e) {
-
+                    showToastShort(e.getDisplayMessage());
                 }
             });
 
@@ -134,11 +135,12 @@ public class EditorAreaFragment extends BaseFragment {
                                         list1.addAll(t);
                                         mlist2.add(t.get(i).getName());
                                     }
+                                    mAreaAdapter1.notifyDataSetChanged();
                                 }
 
                                 @Override
                                 public void onError(ApiException e) {
-
+                                    showToastShort(e.getDisplayMessage());
                                 }
                             });
                         }
@@ -165,11 +167,12 @@ public class EditorAreaFragment extends BaseFragment {
                                 list2.addAll(t);
                                 mlist3.add(t.get(i).getName());
                             }
+                            mAreaAdapter2.notifyDataSetChanged();
                         }
 
                         @Override
                         public void onError(ApiException e) {
-
+                            showToastShort(e.getDisplayMessage());
                         }
                     });
                 }
@@ -233,7 +236,7 @@ public class EditorAreaFragment extends BaseFragment {
 
                         @Override
                         public void onError(ApiException e) {
-
+                            showToastShort(e.getDisplayMessage());
                         }
                     });
                 }

@@ -93,13 +93,20 @@ public class EditorPasswordFragment extends BaseFragment {
                 pop();
                 break;
             case R.id.get_code:
+                // Without loaded user info there is no phone to send the code to.
+                if (UserInfoManager.getInstance().getUserInfo() == null) {
+                    showToastShort(mResources.getString(R.string.get_code_error));
+                    return;
+                }
                 SHttpProxy.proxy(Api.class).sendSms(UserInfoManager.getInstance().getUserInfo().getPhone()).subscribeWith(new ProgressLoadingSubscriber<ApiResult>() {
                     @Override
                     protected void onSuccess(ApiResult data) {
                         showToastShort(mResources.getString(R.string.get_code_summery));
                         // Started only on success, so a failed send leaves the button enabled for
-                        // another try.
-                        mCountDownTime.start();
+                        // another try. The timer is gone once the screen was left before the answer.
+                        if (mCountDownTime != null) {
+                            mCountDownTime.start();
+                        }
                     }
 
                     @Override

@@ -145,12 +145,13 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.close_coupons:
-                // Leaving edit mode clears both flags, so no earlier selection carries into the
-                // next long-press.
+                // Leaving edit mode clears both flags and 全选, so no earlier selection carries
+                // into the next long-press.
                 for (int i = 0; i < mCouponsDetailBeans.size(); i++) {
                     mCouponsDetailBeans.get(i).setSelected(false);
                     mCouponsDetailBeans.get(i).setCheck(false);
                 }
+                mAllSelect.setChecked(false);
                 mBottomLayout.setVisibility(View.GONE);
                 mAdapter.replaceData(mCouponsDetailBeans);
                 break;
@@ -229,8 +230,10 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Cleared first so the page-1 result is not added after the old rows.
+        // Cleared first so the page-1 result is not added after the old rows; the adapter is
+        // emptied with it, so a tap before the answer never indexes past the list.
         mCouponsDetailBeans.clear();
+        mAdapter.replaceData(mCouponsDetailBeans);
         mPage = 1;
         couponData();
     }
@@ -338,7 +341,9 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
                         }
                         mAdapter.replaceData(mCouponsDetailBeans);
                         if (mAllSelect.isChecked()) {
+                            mAllSelect.setChecked(false);
                             initView();
+                            mAdapter.replaceData(mCouponsDetailBeans);
                             mBottomLayout.setVisibility(View.GONE);
                         }
                     }

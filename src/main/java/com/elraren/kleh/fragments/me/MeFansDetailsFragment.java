@@ -183,11 +183,19 @@ public class MeFansDetailsFragment extends BaseFragment implements OnRefreshLoad
                 init = false;
                 List<FansBean.ResultBean> result = fansBean.getResult();
                 dealAllData(result);
+                // A full page may have more behind it: the whole team is fetched, a page at a
+                // time, before it is sorted and paged here.
+                if (result != null && result.size() == 10) {
+                    mPage++;
+                    fansData();
+                    return;
+                }
+                mPage = 1;
                 sortData();
                 mRefreshLayout.finishRefresh(true);
                 mRefreshLayout.finishLoadMore(0, true, false);
-                // A fetch shorter than 10 items disables further loading.
-                if (result.size() < 10) {
+                // A team shorter than 10 disables further loading.
+                if (mFansTimeDownBeans.size() < 10) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 int lv_two = fansBean.getLv_two();
@@ -206,9 +214,9 @@ public class MeFansDetailsFragment extends BaseFragment implements OnRefreshLoad
                         mCount.setText("运营商：" + lv_three + "位");
                     }
                 }
-                // Only the "getFans" tab stores its result in App.
+                // Only the "getFans" tab stores its whole team in App.
                 if (mUrl.equals("getFans")) {
-                    App.getApp().mCatch = result;
+                    App.getApp().mCatch = mFansTimeDownBeans;
                 }
             }
 

@@ -128,6 +128,11 @@ public class MeProvePhoneFragment extends BaseFragment {
     }
 
     private void getCode() {
+        // Without loaded user info there is no phone to send the code to.
+        if (UserInfoManager.getInstance().getUserInfo() == null) {
+            showToastShort(mResources.getString(R.string.get_code_error));
+            return;
+        }
         String phone = UserInfoManager.getInstance().getUserInfo().getPhone();
         SHttp.post("User/sendSms")
                 .params("phone", phone)
@@ -136,8 +141,11 @@ public class MeProvePhoneFragment extends BaseFragment {
                     @Override
                     public void onSuccess(CustomResult customResult) throws Throwable {
                         showToastShort(mResources.getString(R.string.get_code_summery));
-                        // A failed send leaves the button enabled so the user can retry at once.
-                        mCountDownTime.start();
+                        // A failed send leaves the button enabled so the user can retry at once. The
+                        // timer is gone once the screen was left before the answer.
+                        if (mCountDownTime != null) {
+                            mCountDownTime.start();
+                        }
                     }
 
                     @Override
@@ -178,7 +186,7 @@ public class MeProvePhoneFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels the timer so no tick touches the button after destruction. Nulling makes a
-        // second call a no-op.
+        // second call a no-op, and a code request answered later starts no timer.
         if (mCountDownTime != null) {
             mCountDownTime.cancel();
             mCountDownTime = null;

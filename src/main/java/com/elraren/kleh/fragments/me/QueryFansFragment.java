@@ -120,8 +120,8 @@ public class QueryFansFragment extends BaseFragment {
 
     public void fansData() {
         showLoadingDialog();
-        // This asks for page mPage at 10 per page. mPage is never changed in this class, so it is
-        // always page 1.
+        // This asks for page mPage at 10 per page; a full page brings the next one, so the whole
+        // team is collected.
         SHttp.post(URL)
                 .params("page_no", mPage)
                 .params("page_size", 10)
@@ -135,6 +135,10 @@ public class QueryFansFragment extends BaseFragment {
                         // nothing is listed until a search runs.
                         mFansBeans.addAll(fansBean.getResult());
                         hideLoadingDialog();
+                        if (fansBean.getResult().size() == 10) {
+                            mPage++;
+                            fansData();
+                        }
                     }
 
                     @Override

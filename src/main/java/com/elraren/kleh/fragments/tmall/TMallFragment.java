@@ -30,6 +30,7 @@ import com.elraren.kleh.callback.AlibcTradeCallback;
 import com.elraren.kleh.fragments.goods.GoodsDetailShareFragment;
 import com.elraren.kleh.util.L;
 import com.elraren.kleh.util.SharedPreUtils;
+import com.elraren.kleh.util.StringUtils;
 import com.elraren.kleh.widget.CoolIndicatorLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
@@ -256,7 +257,7 @@ public class TMallFragment extends BaseFragment {
                             mCouponAmount.setText("领券：￥" + coupon);
                         }
 
-                        String commissionStr = Double.toString(commission.equals("") ? 0.0 : Double.parseDouble(commission) * 0.30);
+                        String commissionStr = Double.toString(StringUtils.isEmpty(commission) ? 0.0 : Double.parseDouble(commission) * 0.30);
                         if (commissionStr.length() >= 4) {
                             commissionStr = commissionStr.substring(0,4);
                         }
