@@ -241,6 +241,12 @@ public class AccountTest {
         click(R.id.login);
         click(R.id.forget_password);
         type(R.id.et_mobile, "13800000002");
+        top().getView().findViewById(R.id.get_code).performClick();
+        ((SupportFragment) top()).pop(); // what back does, before the code's answer
+        sms("13800000002");
+        backend.state.sms.clear();
+        click(R.id.forget_password);
+        type(R.id.et_mobile, "13800000002");
         click(R.id.get_code);
         type(R.id.et_code, sms("13800000002"));
         type(R.id.et_password, "new_pwd1");

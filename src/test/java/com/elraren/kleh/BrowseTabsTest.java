@@ -12,6 +12,7 @@ import com.elraren.kleh.activities.GoodsDetailActivity;
 import com.elraren.kleh.activities.GoodsListActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.RegisterActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elraren.kleh.bean.GoodsDataBean;
 import com.elraren.kleh.event.Event;
 import com.elraren.kleh.event.RxBus;
@@ -83,6 +84,19 @@ public class BrowseTabsTest {
         assertEquals(GoodsListActivity.class.getName(), goodsList.getComponent().getClassName());
         assertEquals("202", goodsList.getStringExtra("id"));
         assertEquals("家居服", goodsList.getStringExtra("name"));
+    }
+
+    @Test
+    public void aCachedAnswerIsReplacedByTheServersAndAFirstCategoryMayHaveNoChildren() {
+        openTab(1);
+        JsonObject first = backend.state.categories().get(0).getAsJsonObject();
+        first.addProperty("name", "新美食");
+        first.remove("_child");
+        View tab = openTab(1);
+        RecyclerView entries = list(tab, R.id.entry_rv);
+        TestServer.await(() -> text(tab, R.id.goods_title).equals("新美食"));
+        assertEquals(13, entries.getAdapter().getItemCount());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list(tab, R.id.goods_child_rv).getAdapter()).getData().size());
     }
 
     @Test

@@ -43,6 +43,7 @@ import backend.Backend;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,23 @@ public class GoodsTest {
         ViewPager pager = watcher.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aShareThatFailedToLoadOpensNoViewer() {
+        GoodsDetailActivity detail = openDetail();
+        Backend.Route ok = backend.routes.get("goods/share");
+        backend.route("goods/share", q -> {
+            throw new Backend.Fail(500, "服务器错误");
+        });
+        try {
+            click(detail, R.id.share);
+            TestServer.await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+            click(detail.findFragment(GoodsDetailShareFragment.class).getView(), R.id.goods_main_img);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            backend.route("goods/share", ok);
+        }
     }
 
     @Test

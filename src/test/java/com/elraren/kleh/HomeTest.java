@@ -1,6 +1,7 @@
 package com.elraren.kleh;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -16,6 +17,7 @@ import com.elraren.kleh.activities.GoodsDetailActivity;
 import com.elraren.kleh.activities.GoodsListActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.SearchActivity;
+import com.elraren.kleh.base.BaseFragment;
 import com.elraren.kleh.bean.BulkBean;
 import com.elraren.kleh.bean.GoodsDataBean;
 import com.elraren.kleh.fragments.homepager.HomePagerOtherGoodsFragment;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,16 @@ public class HomeTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         TestServer.await(() -> pager.getAdapter() != null);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    @Test
+    public void overlappingLoadsShareOneLoadingDialog() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Fragment fine = page(main, 0);
+        ((BaseFragment) fine).showLoadingDialog();
+        ((BaseFragment) fine).showLoadingDialog();
+        ((BaseFragment) fine).hideLoadingDialog();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -283,8 +283,7 @@ public class MeTest {
         meClick(R.id.settings);
         click(R.id.editor_phone);
         view(R.id.get_code).performClick();
-        shadowOf(getMainLooper()).runOneTask(); // the click debounce only: the code's answer comes after back
-        click(R.id.back);
+        ((SupportFragment) top()).pop(); // what back does, before the code's answer
         awaitToast(main.getString(R.string.get_code_summery));
         click(R.id.editor_phone);
         clickToast(R.id.change_phone, "请输入正确的验证码");

@@ -13,6 +13,8 @@ import com.elraren.kleh.bean.GoodsDataBean;
 import com.elraren.kleh.util.DensityUtils;
 import com.elraren.kleh.util.GlideOptionsUtils;
 import com.elraren.kleh.util.StringUtils;
+
+import java.math.BigDecimal;
 import com.elraren.kleh.util.ViewUtils;
 
 public class GoodsCommonGridAdapter extends BaseQuickAdapter<GoodsDataBean, BaseViewHolder> {
@@ -46,9 +48,10 @@ public class GoodsCommonGridAdapter extends BaseQuickAdapter<GoodsDataBean, Base
         double commissionDouble = StringUtils.isEmpty(item.getEstimate_commission()) ? 0 : Double.parseDouble(item.getEstimate_commission());
         // Empty or absent counts as 0; non-numeric text throws. The earning is 30% of the
         // commission.
-        String estimate_commission = Double.toString(commissionDouble * 0.3);
-        // Cut to 4 characters, not rounded, e.g. 10 gives 3.0000000000000004, shown as "3.00".
-        String formatted_estimate_commission = estimate_commission.length() >= 4 ? estimate_commission.substring(0, 4) : estimate_commission;
+        String estimate_commission = BigDecimal.valueOf(commissionDouble * 0.3).toPlainString();
+        // Cut to 4 characters, not rounded, e.g. 12.34 gives 3.702, shown as "3.70"; from 100 on
+        // the whole number is kept, e.g. 1500 gives "450".
+        String formatted_estimate_commission = estimate_commission.length() >= 4 ? estimate_commission.substring(0, estimate_commission.indexOf('.') >= 3 ? estimate_commission.indexOf('.') : 4) : estimate_commission;
         //劵价
         helper.setText(R.id.coupon_price, item.getCoupon_price());
         //原价

@@ -11,6 +11,8 @@ import com.elraren.kleh.bean.GoodsDataBean;
 import com.elraren.kleh.util.GlideOptionsUtils;
 import com.elraren.kleh.util.StringUtils;
 
+import java.math.BigDecimal;
+
 public class GoodsCommonListAdapter extends BaseQuickAdapter<GoodsDataBean, BaseViewHolder> {
 
 
@@ -30,9 +32,10 @@ public class GoodsCommonListAdapter extends BaseQuickAdapter<GoodsDataBean, Base
         double commissionDouble = StringUtils.isEmpty(item.getEstimate_commission()) ? 0 : Double.parseDouble(item.getEstimate_commission());
         // Empty or absent counts as 0; non-numeric text throws. The earning is 30% of the
         // commission.
-        String estimate_commission = Double.toString(commissionDouble * 0.3);
-        // Cut to 4 characters, e.g. 10 gives 3.0000000000000004, shown as "3.00".
-        String formatted_estimate_commission = estimate_commission.length() >= 4 ? estimate_commission.substring(0, 4) : estimate_commission;
+        String estimate_commission = BigDecimal.valueOf(commissionDouble * 0.3).toPlainString();
+        // Cut to 4 characters, e.g. 12.34 gives 3.702, shown as "3.70"; from 100 on the whole
+        // number is kept, e.g. 1500 gives "450".
+        String formatted_estimate_commission = estimate_commission.length() >= 4 ? estimate_commission.substring(0, estimate_commission.indexOf('.') >= 3 ? estimate_commission.indexOf('.') : 4) : estimate_commission;
 
         helper.setText(R.id.title, StringUtils.setImageSpan(mContext, item.getUser_type(), item.getTitle()));
         helper.setText(R.id.coupon_price, item.getCoupon_price());

@@ -237,10 +237,12 @@ public abstract class BaseFragment extends SupportFragment implements SimpleImme
 
 
     public void showLoadingDialog() {
-        // Each call creates a new dialog and overwrites the previous reference, so
-        // hideLoadingDialog can dismiss only the latest one. mOutside is read at every creation.
-        mAlertDialog = new AlertDialog.Builder(mContext).create();
-        mAlertDialog.setCanceledOnTouchOutside(mOutside);
+        // The dialog is created once and reused for every later show, so hideLoadingDialog always
+        // dismisses the one that is shown. mOutside is read at its creation.
+        if (mAlertDialog == null) {
+            mAlertDialog = new AlertDialog.Builder(mContext).create();
+            mAlertDialog.setCanceledOnTouchOutside(mOutside);
+        }
         mAlertDialog.show();
         // Must follow show(), because an AlertDialog installs its own content on show.
         mAlertDialog.setContentView(R.layout.loading_layout);

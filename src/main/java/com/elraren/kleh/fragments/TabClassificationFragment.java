@@ -176,18 +176,24 @@ public class TabClassificationFragment extends BaseFragment implements View.OnCl
                 .execute(new SimpleCallBack<List<GoodsCategoryBean>>() {
                     @Override
                     public void onSuccess(List<GoodsCategoryBean> response) {
-                        // Appends to mGoodsType without clearing it first. Item 0 is then checked,
-                        // matching the initial mEntryRvAdapterCheckPos.
+                        // A cached answer may come before the server's, so each answer replaces the
+                        // list. Item 0 is then checked, and mEntryRvAdapterCheckPos points at it.
+                        mGoodsType.clear();
                         mGoodsType.addAll(response);
                         mGoodsType.get(0).setChecked(true);
-                        mGoodsCategoryChildBeans.addAll(mGoodsType.get(0).get_child());
+                        mEntryRvAdapterCheckPos = 0;
+                        mGoodsCategoryChildBeans = new ArrayList<>();
+                        // A first category without a child list shows an empty grid.
+                        if (mGoodsType.get(0).get_child() != null) {
+                            mGoodsCategoryChildBeans.addAll(mGoodsType.get(0).get_child());
+                        }
                         mGoodsEntryAdapter.replaceData(mGoodsType);
                         mGoodsTitle.setText(response.get(0).getName());
                         mContentLl.setVisibility(View.VISIBLE);
                         mEmpty.setVisibility(View.GONE);
                         // The child grid shows the first category's children until an entry is
                         // tapped.
-                        mGoodsEntryChildAdapter.addData(mGoodsCategoryChildBeans);
+                        mGoodsEntryChildAdapter.replaceData(mGoodsCategoryChildBeans);
                         mGoodsEntryChildAdapter.notifyDataSetChanged();
                     }
 

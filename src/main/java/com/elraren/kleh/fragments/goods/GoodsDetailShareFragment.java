@@ -46,6 +46,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,12 +162,13 @@ public class GoodsDetailShareFragment extends BaseFragment implements CompoundBu
                         // An empty or absent commission counts as 0, and any other text must parse as a
                         // double. The lower bound is 30% of the maximum, cut to its first four
                         // characters without rounding. For example, "10" gives 3.0 and shows
-                        // "3.0", and "12.34" gives about 3.702 and shows "3.70".
+                        // "3.0", and "12.34" gives about 3.702 and shows "3.70"; from 100 on the
+                        // whole number is kept, e.g. "1500" shows "450".
                         double commissionMax = StringUtils.isEmpty(shareBean.getEstimate_commission()) ? 0 : Double.parseDouble(shareBean.getEstimate_commission());
                         double commissionMin = commissionMax * 0.3;
-                        String s = Double.toString(commissionMin);
+                        String s = BigDecimal.valueOf(commissionMin).toPlainString();
                         if (s.length() >= 4) {
-                            s = s.substring(0, 4);
+                            s = s.substring(0, s.indexOf('.') >= 3 ? s.indexOf('.') : 4);
                         }
 
                         mSubTextView.setText(mResources.getString(R.string.estimate_commission) + s + "元");
@@ -324,8 +326,8 @@ public class GoodsDetailShareFragment extends BaseFragment implements CompoundBu
                                     UMImage image = null;
                                     // The value is -2 for no selection, -1 for the composed main
                                     // bitmap, or 0..3 as a direct index into getSmall_images().
-                                    // Any exception thrown while building the image is only
-                                    // printed, so no share dialog appears.
+                                    // An exception thrown while building the image shows
+                                    // "创建分享失败" instead of the share dialog.
                                     int index = mChecked.get("check");
                                     if (index == -2) {
                                         showToastShort("您还没有选择图片");
@@ -341,6 +343,7 @@ public class GoodsDetailShareFragment extends BaseFragment implements CompoundBu
                                     shareDialog(image);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showToastShort("创建分享失败");
                                 }
                             }
 
@@ -491,6 +494,10 @@ public class GoodsDetailShareFragment extends BaseFragment implements CompoundBu
     }
 
     private void imgWatcher(int i) {
+        // Nothing is shown until the share data has loaded.
+        if (mShareBean == null) {
+            return;
+        }
         // The bitmap list holds only the composed main image, and the small images go to the
         // viewer as URLs. If the Glide load has not finished yet, the entry is whatever
         // mGoodsShareMainBitmap holds at that moment.

@@ -164,8 +164,11 @@ public class CodeLoginFragment extends BaseFragment {
             protected void onSuccess(ApiResult result) {
                 showToastShort(mResources.getString(R.string.get_code_summery));
                 // The first tick disables the button, so it cannot request another code until the
-                // countdown finishes. A failed request leaves the button enabled.
-                mCountDownTime.start();
+                // countdown finishes. A failed request leaves the button enabled. The timer is gone
+                // once the screen was left before the answer.
+                if (mCountDownTime != null) {
+                    mCountDownTime.start();
+                }
             }
 
             @Override

@@ -111,13 +111,13 @@ public class ForgetPasswordFragment extends BaseFragment {
                 if (editable.toString().isEmpty()) {
                     return;
                 }
-                // Only letters, digits and underscore are accepted. Deleting re-enters this
-                // watcher, so trailing characters are removed one at a time until the text matches
-                // or is empty.
+                // Only letters, digits and underscore are accepted. Any other character is
+                // removed where it stands; the replacement re-enters this watcher, which then
+                // finds the text matching or empty.
                 if (!editable.toString().matches("[A-Za-z0-9_]+")) {
                     String temp = editable.toString();
-                    editable.delete(temp.length() - 1,
-                            temp.length());
+                    editable.replace(0,
+                            temp.length(), temp.replaceAll("[^A-Za-z0-9_]", ""));
                     // Puts the cursor back at the end after the deletion.
                     mEtPassword.setSelection(editable.length());
                 }
@@ -226,8 +226,10 @@ public class ForgetPasswordFragment extends BaseFragment {
             protected void onSuccess(ApiResult result) {
                 showToastShort(mResources.getString(R.string.get_code_summery));
                 // The countdown starts only on success, so a failed request leaves the button
-                // enabled.
-                mCountDownTime.start();
+                // enabled. The timer is gone once the screen was left before the answer.
+                if (mCountDownTime != null) {
+                    mCountDownTime.start();
+                }
             }
 
             @Override

@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment {
                 //匹配输入的字符
                 if (!editable.toString().matches("[a-zA-Z0-9_]+")) {
                     String temp = editable.toString();
-                    editable.delete(temp.length() - 1, temp.length());
+                    editable.replace(0, temp.length(), temp.replaceAll("[^a-zA-Z0-9_]", ""));
                     mEtPassword.setSelection(editable.length());
                 }
             }

@@ -207,7 +207,10 @@ public class RegisterFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(CustomResult response) {
                         showToastShort(mResources.getString(R.string.get_code_summery));
-                        mCountDownTime.start();
+                        // The timer is gone once the screen was left before the answer.
+                        if (mCountDownTime != null) {
+                            mCountDownTime.start();
+                        }
                     }
 
                     @Override

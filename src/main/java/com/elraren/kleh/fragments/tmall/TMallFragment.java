@@ -42,6 +42,7 @@ import com.songbai.shttp.exception.ApiException;
 import com.songbai.shttp.request.GetRequest;
 import com.songbai.shttp.subsciber.ProgressDialogLoader;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import per.goweii.anylayer.AnyLayer;
@@ -257,9 +258,10 @@ public class TMallFragment extends BaseFragment {
                             mCouponAmount.setText("领券：￥" + coupon);
                         }
 
-                        String commissionStr = Double.toString(StringUtils.isEmpty(commission) ? 0.0 : Double.parseDouble(commission) * 0.30);
+                        // 30% of the commission, cut to 4 characters; from 100 on the whole number.
+                        String commissionStr = BigDecimal.valueOf(StringUtils.isEmpty(commission) ? 0.0 : Double.parseDouble(commission) * 0.30).toPlainString();
                         if (commissionStr.length() >= 4) {
-                            commissionStr = commissionStr.substring(0,4);
+                            commissionStr = commissionStr.substring(0, commissionStr.indexOf('.') >= 3 ? commissionStr.indexOf('.') : 4);
                         }
                         mTopTv.setText(mContext.getResources().getString(R.string.estimate_commission) + commissionStr);
                     }
