@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elraren.kleh.activities.FlowingActivity;
 import com.elraren.kleh.activities.GetMoneyActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.MeEarningDetailActivity;
@@ -236,7 +237,7 @@ public class EarningsTest {
         click(form, R.id.withdrawal);
         awaitToast("申请成功");
         top(MeEarningsFragment.class);
-        assertEquals("账户余额（元）：￥30.00", text(earnings, R.id.commission));
+        assertEquals("30.00", text(earnings, R.id.commission));
         assertEquals("30.00", backend.state.userByPhone("13800000002").balance);
         click(earnings, R.id.withdrawal);
         assertEquals("30.00", text(top(WithdrawalFragment.class), R.id.balance));
@@ -336,6 +337,9 @@ public class EarningsTest {
         assertEquals("2019-09-29 至 2019-10-02", text(bills, R.id.choose_time));
         TestServer.await(() -> rows(bills, R.id.recommend).size() == 2);
         assertEquals("+￥ 88.80", rows(bills, R.id.recommend).get(0));
+
+        FlowingActivity both = Robolectric.setupActivity(FlowingActivity.class);
+        assertEquals(2, ((ViewPager) both.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         click(bills, R.id.commission_earnings);
         View commission = top(MeEarningsFlowingFragment.class);

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.State;
@@ -56,6 +58,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +163,38 @@ public class MeTest {
     }
 
     @Test
+    public void aResumedMeTabReloadsOncePerEvent() throws InterruptedException {
+        TestServer.login("13800000002");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(4).performClick();
+        AtomicInteger loads = new AtomicInteger();
+        Backend.Route detail = backend.routes.get("getDetail");
+        backend.route("getDetail", q -> {
+            loads.incrementAndGet();
+            return detail.answer(q);
+        });
+        try {
+            int before = reloadsPerEvent(loads);
+            app.pause().resume().pause().resume();
+            assertEquals(before, reloadsPerEvent(loads));
+        } finally {
+            backend.route("getDetail", detail);
+        }
+    }
+
+    /** The profile loads that one event 3 starts (me tabs of earlier tests in this JVM answer it too). */
+    private static int reloadsPerEvent(AtomicInteger loads) throws InterruptedException {
+        TestServer.await(() -> true);
+        Thread.sleep(300);
+        loads.set(0);
+        RxBus.getInstance().send(new Event(3, ""));
+        TestServer.await(() -> loads.get() > 0);
+        Thread.sleep(300);
+        return loads.get();
+    }
+
+    @Test
     public void aMerchantGetsThePushAliasVoiceOnLoginAndTheBillFlow() {
         login("13800000003");
         assertEquals("13800000003", main.getSharedPreferences("jpush", 0).getString("alias", null));
@@ -178,6 +213,11 @@ public class MeTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GetMoneyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("￥36.20", intent.getStringExtra("mAccount"));
+        UserInfo info = UserInfoManager.getInstance().getUserInfo();
+        UserInfoManager.getInstance().setUserInfo(null);
+        meClick(R.id.button_get_money);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        UserInfoManager.getInstance().setUserInfo(info);
         meClick(R.id.me_earnings);
         assertTrue(top() instanceof MeEarningsFragment);
     }

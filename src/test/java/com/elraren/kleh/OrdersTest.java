@@ -237,18 +237,33 @@ public class OrdersTest {
     public void aFailedRefreshLeavesNoStaleRowToTap() {
         Fragment list = page(coupons(), 0);
         TestServer.await(() -> rows(list) == 3);
-        Backend.Route ok = backend.routes.get("voucher_record");
-        backend.route("voucher_record", q -> {
+        failRefresh(list, "voucher_record");
+        MeTest.click(R.id.back);
+
+        Fragment orders = orders();
+        String[] urls = {"orders/getAllOrder", "", "orders/getSettledOrder", "orders/getExpiredOrder"};
+        for (int tab : new int[]{0, 2, 3}) {
+            Fragment page = page(orders, tab);
+            pickMonth(orders, 2019, 6);
+            TestServer.await(() -> rows(page) > 0);
+            failRefresh(page, urls[tab]);
+        }
+    }
+
+    /** Pulls the page to refresh while its route fails: no row of the old answer is left to tap. */
+    private void failRefresh(Fragment page, String url) {
+        Backend.Route ok = backend.routes.get(url);
+        backend.route(url, q -> {
             throw new Backend.Fail(500, "服务器错误");
         });
         try {
-            SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout);
+            SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
             refresh.autoRefresh();
             ShadowLooper.idleMainLooper();
             TestServer.await(() -> !refresh.isRefreshing());
-            assertEquals(0, rows(list));
+            assertEquals(0, rows(page));
         } finally {
-            backend.route("voucher_record", ok);
+            backend.route(url, ok);
         }
     }
 

@@ -231,7 +231,8 @@ public class TabMeFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Network loads run only when a token is stored. The RxBus subscription and banner
-        // adapters are set up either way.
+        // adapters are set up either way; the subscription of an earlier run (onResume runs this
+        // again) is ended first.
         if (!StringUtils.isEmpty(SharedPreUtils.getToken())) {
             userInfo(false);
             bannerData();
@@ -239,6 +240,7 @@ public class TabMeFragment extends BaseFragment {
             earnings();
             fansData();
         }
+        RxBus.getInstance().unregister(mDisposable);
         mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
@@ -304,8 +306,11 @@ public class TabMeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.button_get_money://立即提现
                 UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
-                // Withdrawal needs a bound Alipay account; otherwise the user is sent to bind one
-                // first.
+                // Withdrawal waits for the user info to load. It needs a bound Alipay account;
+                // otherwise the user is sent to bind one first.
+                if (userInfo == null) {
+                    break;
+                }
                 if (userInfo.isIs_ali()) {
                     Intent intent1 = new Intent(getActivity(), GetMoneyActivity.class);
                     // Passes the displayed balance text, including its "￥" prefix, with request
@@ -557,11 +562,11 @@ public class TabMeFragment extends BaseFragment {
             // title and settings icon switch from white to dark.
             if (alpha > 100) {
                 mTitle.setTextColor(mResources.getColor(R.color.color_333333));
-                DrawableCompat.setTint(drawableRight, ContextCompat.getColor(mContext, R.color.color_333333));
+                DrawableCompat.setTint(tempDrawableRight, ContextCompat.getColor(mContext, R.color.color_333333));
                 mSettings.setImageDrawable(tempDrawableRight);
             } else {
                 mTitle.setTextColor(mResources.getColor(R.color.white));
-                DrawableCompat.setTint(drawableRight, ContextCompat.getColor(mContext, R.color.white));
+                DrawableCompat.setTint(tempDrawableRight, ContextCompat.getColor(mContext, R.color.white));
                 mSettings.setImageDrawable(tempDrawableRight);
             }
         }

@@ -99,7 +99,7 @@ public class MeEarningsFlowingFragment extends BaseFragment {
                     public void onSuccess(EarningsBean bean) throws Throwable {
                         total_commission.setText("累计结算收益：￥" + bean.getTotal_commission());
                         // The balance is shown as the raw value with no prefix, unlike the other
-                        // amounts. onFragmentResult later replaces it with a prefixed text.
+                        // amounts, and onFragmentResult shows the remainder the same way.
                         commission.setText(bean.getCommission());
                         last_settlement_commission.setText("￥" + bean.getLast_settlement_commission());
                         this_estimated_commission.setText("￥" + bean.getThis_estimated_commission());
@@ -151,7 +151,7 @@ public class MeEarningsFlowingFragment extends BaseFragment {
                     WithdrawalFragment fragment = new WithdrawalFragment();
                     Bundle bundle = new Bundle();
                     // The amount is read from the view's current text. That is whatever the last
-                    // load or withdrawal result put there, including any prefix.
+                    // load or withdrawal result put there.
                     bundle.putString("commission", commission.getText().toString());
                     fragment.setArguments(bundle);
                     // Request code 1 must match the check in onFragmentResult, or the new balance
@@ -198,9 +198,8 @@ public class MeEarningsFlowingFragment extends BaseFragment {
         // the balance unchanged.
         if (requestCode == 1 && resultCode == -1) {
             if (null != data) {
-                // "remaining" must be the key the withdrawal screen puts in its result bundle. A
-                // missing key shows "null" after the prefix.
-                commission.setText("账户余额（元）：￥" + data.getString("remaining"));
+                // "remaining" must be the key the withdrawal screen puts in its result bundle.
+                commission.setText(data.getString("remaining"));
             }
         }
     }

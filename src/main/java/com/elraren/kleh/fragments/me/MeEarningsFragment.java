@@ -117,9 +117,8 @@ public class MeEarningsFragment extends BaseFragment {
                         // This view also acts as the reload button (see the click handler), so its
                         // text doubles as the error prompt.
                         total_commission.setText("累计结算收益：￥" + bean.getTotal_commission());
-                        // Shown with no prefix here but with a "账户余额（元）：￥" prefix after a
-                        // withdrawal result. Whichever setter ran last decides the exact text
-                        // handed to WithdrawalFragment below.
+                        // Shown with no prefix, here and after a withdrawal result, and handed to
+                        // WithdrawalFragment below as it is shown.
                         commission.setText(bean.getCommission());
                         last_settlement_commission.setText("￥" + bean.getLast_settlement_commission());
                         this_estimated_commission.setText("￥" + bean.getThis_estimated_commission());
@@ -149,7 +148,7 @@ public class MeEarningsFragment extends BaseFragment {
         // Activity.RESULT_OK. A cancelled result or a missing bundle leaves the shown balance
         // unchanged.
         if (requestCode == 1 && resultCode == -1 && data != null) {
-            commission.setText("账户余额（元）：￥" + data.getString("remaining"));
+            commission.setText(data.getString("remaining"));
         }
     }
 
@@ -175,8 +174,7 @@ public class MeEarningsFragment extends BaseFragment {
                 if (UserInfoManager.getInstance().getUserInfo().isIs_ali()) {
                     WithdrawalFragment fragment = new WithdrawalFragment();
                     Bundle bundle = new Bundle();
-                    // The balance is passed as the view's current display text, prefix included if
-                    // any, not as a number.
+                    // The balance is passed as the view's current display text, not as a number.
                     bundle.putString("commission", commission.getText().toString());
                     fragment.setArguments(bundle);
                     startForResult(fragment, 1);

@@ -39,7 +39,6 @@ import com.songbai.shttp.request.PostRequest;
 import com.songbai.shttp.subsciber.ProgressDialogLoader;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class MeExpireOrderFragment extends BaseFragment implements OnRefreshLoad
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Event id 13 carries a new year in obj1 and a new month in obj2. The list is reloaded
         // from page 1 for that period.
-        mDisposable = RxBus.getInstance().register(Event.class, Schedulers.io(), new Consumer<Event>() {
+        mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
                 if (event.getId() == 13) {
@@ -88,6 +87,7 @@ public class MeExpireOrderFragment extends BaseFragment implements OnRefreshLoad
                     mMonth = event.getObj2();
                     mPage = 1;
                     mOrderBeans.clear();
+                    mOrderAdapter.replaceData(mOrderBeans);
                     orderData();
                 }
             }
@@ -185,6 +185,7 @@ public class MeExpireOrderFragment extends BaseFragment implements OnRefreshLoad
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPage = 1;
         mOrderBeans.clear();
+        mOrderAdapter.replaceData(mOrderBeans);
         orderData();
     }
 

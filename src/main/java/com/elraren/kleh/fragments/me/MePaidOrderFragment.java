@@ -37,7 +37,6 @@ import com.songbai.shttp.exception.ApiException;
 import com.songbai.shttp.subsciber.ProgressDialogLoader;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,9 +80,9 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
         mRecyclerView.setAdapter(mOrderAdapter);
         mOrderAdapter.setEmptyView(new EmptyLayout(mContext));
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        // Events arrive on an io thread. Only id 11 is handled; it takes the chosen year and month
+        // Events arrive on the main thread. Only id 11 is handled; it takes the chosen year and month
         // and starts again from page 1.
-        mDisposable = RxBus.getInstance().register(Event.class, Schedulers.io(), new Consumer<Event>() {
+        mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
                 if (event.getId() == mEventId){
@@ -91,6 +90,7 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
                     mMonth = event.getObj2();
                     mPage = 1;
                     mOrderBeans.clear();
+                    mOrderAdapter.replaceData(mOrderBeans);
                     orderData();
                 }
             }
@@ -175,6 +175,7 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         mPage = 1;
         mOrderBeans.clear();
+        mOrderAdapter.replaceData(mOrderBeans);
         orderData();
     }
 

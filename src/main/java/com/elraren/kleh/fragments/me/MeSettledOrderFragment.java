@@ -37,7 +37,6 @@ import com.songbai.shttp.exception.ApiException;
 import com.songbai.shttp.subsciber.ProgressDialogLoader;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,8 +97,8 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
         mOrderAdapter.setEmptyView(emptyLayout);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Event 12 carries a new year and month. The list is reset and loaded from page 1. This
-        // callback runs on an io scheduler thread.
-        mDisposable = RxBus.getInstance().register(Event.class, Schedulers.io(), new Consumer<Event>() {
+        // callback runs on the main thread, like every other use of the list.
+        mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
                 if (event.getId() == 12) {
@@ -107,6 +106,7 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
                     mMonth = event.getObj2();
                     mPage = 1;
                     mOrderBeans.clear();
+                    mOrderAdapter.replaceData(mOrderBeans);
                     orderData();
                 }
             }
@@ -199,6 +199,7 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPage = 1;
         mOrderBeans.clear();
+        mOrderAdapter.replaceData(mOrderBeans);
         orderData();
     }
 

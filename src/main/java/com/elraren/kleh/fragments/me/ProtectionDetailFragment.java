@@ -22,7 +22,6 @@ import com.songbai.shttp.callback.SimpleCallBack;
 import com.songbai.shttp.exception.ApiException;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,7 +79,7 @@ public class ProtectionDetailFragment extends BaseFragment implements OnRefreshL
         mMonth = simpleDateFormat2.format(date);
         // Triggers onRefresh, so the first load is page 1 of the current month.
         mRefreshLayout.autoRefresh();
-        mDisposable = RxBus.getInstance().register(Event.class, Schedulers.io(), new Consumer<Event>() {
+        mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
                 // Event 5 carries a new year and month. Resetting to page 1 makes the result
@@ -109,7 +108,9 @@ public class ProtectionDetailFragment extends BaseFragment implements OnRefreshL
 
     // 跑数据
     private void settlementDetail() {
-        // The page size of 10 must match the end-of-list check below.
+        // The page size of 10 must match the end-of-list check below. The answer is handled as
+        // the page it asked for, even when a refresh has reset mPage meanwhile.
+        int page = mPage;
         SHttp.post("commissionDetails")
                 .params("type", 2)
                 .params("page_no", mPage)
@@ -120,7 +121,7 @@ public class ProtectionDetailFragment extends BaseFragment implements OnRefreshL
 
                     @Override
                     public void onSuccess(SettlementDetailBean bean) throws Throwable {
-                        if (mPage == 1) {
+                        if (page == 1) {
                             mAdapter.replaceData(bean.getResult());
                         } else {
                             mAdapter.addData(bean.getResult());

@@ -22,7 +22,6 @@ import com.songbai.shttp.callback.SimpleCallBack;
 import com.songbai.shttp.exception.ApiException;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,7 +76,7 @@ public class SettlementDetailFragment extends BaseFragment implements OnRefreshL
         mRefreshLayout.autoRefresh();
         // An event with id 4 carries the new year in obj1 and the new month in obj2, and reloads
         // from page 1.
-        mDisposable = RxBus.getInstance().register(Event.class, Schedulers.io(), new Consumer<Event>() {
+        mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {
             @Override
             public void accept(Event event) throws Exception {
                 if (event.getId() == 4) {
@@ -105,6 +104,9 @@ public class SettlementDetailFragment extends BaseFragment implements OnRefreshL
     }
 
     private void settlementDetail() {
+        // The answer is handled as the page it asked for, even when a refresh has reset mPage
+        // meanwhile.
+        int page = mPage;
         SHttp.post("commissionDetails")
                 .params("type", 1)
                 .params("page_no", mPage)
@@ -116,7 +118,7 @@ public class SettlementDetailFragment extends BaseFragment implements OnRefreshL
                     public void onSuccess(SettlementDetailBean settlementDetailBean) throws Throwable {
 
                         // Page 1 replaces the list and later pages append to it.
-                        if (mPage == 1) {
+                        if (page == 1) {
                             mAdapter.replaceData(settlementDetailBean.getResult());
                         } else {
                             mAdapter.addData(settlementDetailBean.getResult());

@@ -75,7 +75,7 @@ public class WithdrawalFragment extends BaseFragment {
         }
 
         // Input rules: a leading "0" or "." is refused while the field is empty, and at most two
-        // digits may follow the point.
+        // digits may follow the point; digits before the point can still be added.
         et_withdrawal_amount.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -90,8 +90,8 @@ public class WithdrawalFragment extends BaseFragment {
                     int index = dest.toString().indexOf(".");//通过小数点的位置得到一共多少位
                     String a = dest.toString().substring(index);
                     // substring(index) keeps the point and what follows, so "12.34" gives ".34",
-                    // which has length 3. While that holds, every insertion is refused.
-                    if (a.length() == 3) {
+                    // which has length 3. While that holds, insertions after the point are refused.
+                    if (a.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
