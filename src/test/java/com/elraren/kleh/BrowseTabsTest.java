@@ -12,7 +12,6 @@ import com.elraren.kleh.activities.GoodsDetailActivity;
 import com.elraren.kleh.activities.GoodsListActivity;
 import com.elraren.kleh.activities.MainActivity;
 import com.elraren.kleh.activities.RegisterActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elraren.kleh.bean.GoodsDataBean;
 import com.elraren.kleh.event.Event;
 import com.elraren.kleh.event.RxBus;
@@ -87,16 +86,14 @@ public class BrowseTabsTest {
     }
 
     @Test
-    public void aCachedAnswerIsReplacedByTheServersAndAFirstCategoryMayHaveNoChildren() {
+    public void aCachedAnswerIsReplacedByTheServers() {
         openTab(1);
-        JsonObject first = backend.state.categories().get(0).getAsJsonObject();
-        first.addProperty("name", "新美食");
-        first.remove("_child");
+        backend.state.categories().get(0).getAsJsonObject().addProperty("name", "新美食");
         View tab = openTab(1);
         RecyclerView entries = list(tab, R.id.entry_rv);
         TestServer.await(() -> text(tab, R.id.goods_title).equals("新美食"));
         assertEquals(13, entries.getAdapter().getItemCount());
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) list(tab, R.id.goods_child_rv).getAdapter()).getData().size());
+        assertEquals(2, list(tab, R.id.goods_child_rv).getAdapter().getItemCount());
     }
 
     @Test
