@@ -120,7 +120,8 @@ public class AccountTest {
     }
 
     private void assertSignedInAs(String phone, int event) {
-        await(act::isFinishing);
+        // the event's delivery is a posted message that can wait behind the next frame
+        await(() -> act.isFinishing() && !events.isEmpty());
         assertEquals(phone, backend.state.userOfToken(SharedPreUtils.getToken()).phone);
         assertEquals(event, (int) events.get(events.size() - 1));
     }
