@@ -67,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTest {
     static Backend backend;
     static MainActivity main;
+    static ActivityController<MainActivity> app;
 
     @Before
     public void setUp() {
@@ -76,7 +77,8 @@ public class MeTest {
     /** Signs in (phone null: not signed in), starts the app and opens the me tab, which loads the profile. */
     static State.User login(String phone) {
         State.User u = phone == null ? null : TestServer.login(phone);
-        main = Robolectric.setupActivity(MainActivity.class);
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
         ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(4).performClick();
         TestServer.await(() -> phone == null || UserInfoManager.getInstance().getUserInfo() != null
                 && phone.equals(UserInfoManager.getInstance().getUserInfo().getPhone()));
@@ -164,10 +166,7 @@ public class MeTest {
 
     @Test
     public void aResumedMeTabReloadsOncePerEvent() throws InterruptedException {
-        TestServer.login("13800000002");
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        main = app.get();
-        ((ViewGroup) main.findViewById(R.id.home_tab)).getChildAt(4).performClick();
+        login("13800000002");
         AtomicInteger loads = new AtomicInteger();
         Backend.Route detail = backend.routes.get("getDetail");
         backend.route("getDetail", q -> {
