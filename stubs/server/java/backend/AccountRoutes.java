@@ -26,12 +26,12 @@ class AccountRoutes {
             return null;
         });
         b.route("User/checkPhoneCode", q -> {
-            newUser(q.state, q.p("invite"), q.p("phone"));
+            inviterOfNewUser(q.state, q.p("invite"), q.p("phone"));
             q.state.newSms(q.p("phone"));
             return null;
         });
         b.route("User/registerUser", q -> {
-            State.User inviter = newUser(q.state, q.p("invite"), q.p("phone"));
+            State.User inviter = inviterOfNewUser(q.state, q.p("invite"), q.p("phone"));
             checkCode(q.state, q.p("phone"), q.p("code"));
             return token(q.state, q.state.addUser(q.p("phone"), inviter.id));
         });
@@ -68,7 +68,7 @@ class AccountRoutes {
     }
 
     /** The inviter of a phone that may register: the invite code is the inviter's phone. */
-    private static State.User newUser(State s, String invite, String phone) {
+    private static State.User inviterOfNewUser(State s, String invite, String phone) {
         State.User inviter = invite == null ? null : s.userByPhone(invite);
         if (inviter == null) {
             throw new Fail(1, "邀请码不存在");

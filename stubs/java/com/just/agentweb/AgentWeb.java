@@ -116,9 +116,9 @@ public class AgentWeb {
         public AgentWeb go(String url) {
             WebView webView = new WebView(mFragment.getActivity());
             FrameLayout frame = new FrameLayout(mFragment.getActivity());
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (mIndicator != null) {
-                frame.addView(mIndicator, new FrameLayout.LayoutParams(-1, (int) (3 * webView.getResources().getDisplayMetrics().density)));
+                frame.addView(mIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (3 * webView.getResources().getDisplayMetrics().density)));
                 webView.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {

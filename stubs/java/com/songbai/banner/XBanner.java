@@ -45,7 +45,7 @@ public class XBanner extends FrameLayout {
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);
-        addView(mPager, new LayoutParams(-1, -1));
+        addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

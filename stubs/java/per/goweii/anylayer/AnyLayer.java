@@ -96,16 +96,15 @@ public class AnyLayer {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
-        return mContent == null ? null : (V) mContent.findViewById(id);
+        return mContent == null ? null : mContent.findViewById(id);
     }
 
     public void show() {
         if (mLayer != null) return;
         ViewGroup parent = mActivity.findViewById(android.R.id.content);
         mLayer = new FrameLayout(mActivity);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (mTarget != null && mDirection == Direction.BOTTOM) {
             Rect t = new Rect(), p = new Rect();
             mTarget.getGlobalVisibleRect(t);
@@ -123,7 +122,7 @@ public class AnyLayer {
         mContent = LayoutInflater.from(mActivity).inflate(mLayoutId, mLayer, false);
         FrameLayout.LayoutParams clp = (FrameLayout.LayoutParams) mContent.getLayoutParams();
         if (mGravity != -1) clp.gravity = mGravity;
-        else if (clp.gravity == -1) clp.gravity = Gravity.CENTER;
+        else if (clp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) clp.gravity = Gravity.CENTER;
         mContent.setClickable(true);
         mLayer.addView(mContent, clp);
         for (int i = 0; i < mClicks.size(); i++) {

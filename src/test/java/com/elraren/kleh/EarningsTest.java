@@ -347,8 +347,7 @@ public class EarningsTest {
         click(commission, R.id.settlement_detail);
         assertEquals(MeEarningDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(commission, R.id.withdrawal_detail);
-        Intent list = shadowOf(main).getNextStartedActivity();
-        WithdrawalListActivity records = Robolectric.buildActivity(WithdrawalListActivity.class, list).setup().get();
+        WithdrawalListActivity records = Robolectric.buildActivity(WithdrawalListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         click(records, R.id.back);
         assertTrue(records.isFinishing());
     }
