@@ -126,9 +126,9 @@ public class GetMoneyActivity extends BaseActivity {
                         // The remaining balance is what was stored at click time minus the
                         // requested amount. For a balance of 100.00 and an amount of 30.5, it
                         // returns "69.50" to the caller under "remaining".
-                        BigDecimal subtract = balanceMoney.subtract(withdrawalAmount);
+                        BigDecimal remaining = balanceMoney.subtract(withdrawalAmount);
                         Intent intent = new Intent();
-                        intent.putExtra("remaining",subtract.toString());
+                        intent.putExtra("remaining",remaining.toString());
                         setResult(RESULT_OK,intent);
                         finish();
                     }

@@ -56,7 +56,7 @@ public class AreaAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(layoutId,
                     null);
-            holder.textView = (TextView) convertView
+            holder.textView = convertView
                     .findViewById(R.id.area_i);
             // The holder is kept as the view's tag, so reused rows skip findViewById.
             convertView.setTag(holder);

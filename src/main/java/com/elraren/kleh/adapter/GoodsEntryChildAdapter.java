@@ -22,7 +22,7 @@ public class GoodsEntryChildAdapter extends BaseQuickAdapter<GoodsCategoryChildB
         try {
             // Any exception while loading the icon or setting the title is printed and swallowed,
             // so one bad item leaves its row partly bound without stopping the list.
-            RequestOptions requestOptions = GlideOptionsUtils.getInstance().wtf(mContext);
+            RequestOptions requestOptions = GlideOptionsUtils.getInstance().iconImageOptions(mContext);
             Glide.with(mContext).load(item.getImage()).apply(requestOptions).into((ImageView) helper.getView(R.id.icon));
             helper.setText(R.id.title, item.getName());
         }catch (Exception e){

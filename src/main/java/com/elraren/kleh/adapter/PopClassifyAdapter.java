@@ -25,7 +25,7 @@ public class PopClassifyAdapter extends BaseQuickAdapter<HomePagerChildMenuEntry
         if (item.getDrawableRes() != 0) {
             icon.setImageResource(item.getDrawableRes());
         } else {
-            Glide.with(mContext).load(item.getImageUrl()).apply(GlideOptionsUtils.getInstance().wtf(mContext)).into(icon);
+            Glide.with(mContext).load(item.getImageUrl()).apply(GlideOptionsUtils.getInstance().iconImageOptions(mContext)).into(icon);
         }
     }
 }

@@ -25,8 +25,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_splash, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            item_bg = (ImageView) view.findViewById(R.id.item_bg);
+            item_bg = view.findViewById(R.id.item_bg);
 
         }
     }

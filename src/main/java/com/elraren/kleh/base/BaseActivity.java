@@ -227,7 +227,7 @@ public class BaseActivity extends SupportActivity {
                 .bindData(new AnyLayer.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView tvClip = (TextView) anyLayer.getView(R.id.tv_dialog_content);
+                        TextView tvClip = anyLayer.getView(R.id.tv_dialog_content);
                         tvClip.setText(clipContent);
                     }
                 })

@@ -19,7 +19,7 @@ public class GlideOptionsUtils {
         return new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder);
     }
 
-    public RequestOptions wtf(Context context) {
+    public RequestOptions iconImageOptions(Context context) {
         return new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fitCenter();
     }
 }

@@ -14,7 +14,7 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
     public CoolIndicatorLayout(Context context) {
         super(context);
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        addView(mProgressBar, new LayoutParams(-1, -1));
+        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override
