@@ -97,25 +97,25 @@ public class TabGroupFragment extends BaseFragment {
                 .timeOut(5 * 1000)
                 .execute(new SimpleCallBack<List<GroupBean>>() {
                     @Override
-                    public void onSuccess(List<GroupBean> listBeanBases) throws Throwable {
+                    public void onSuccess(List<GroupBean> categories) throws Throwable {
                         List<String> strings = new ArrayList<>();
                         List<Fragment> fragmentList = new ArrayList<>();
                         // Type 1 gets a GroupHotFragment and type 2 gets a
                         // GroupPropagandaFragment. Each page receives its category id under the
                         // key "id".
-                        for (int i = 0; i < listBeanBases.size(); i++) {
-                            strings.add(listBeanBases.get(i).getName());
-                            if(listBeanBases.get(i).getType() == 1){
+                        for (int i = 0; i < categories.size(); i++) {
+                            strings.add(categories.get(i).getName());
+                            if(categories.get(i).getType() == 1){
                                 GroupHotFragment fragment = new GroupHotFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("id",listBeanBases.get(i).getId());
+                                bundle.putInt("id",categories.get(i).getId());
                                 fragment.setArguments(bundle);
                                 fragmentList.add(fragment);
                             }
-                            if(listBeanBases.get(i).getType() == 2){
+                            if(categories.get(i).getType() == 2){
                                 GroupPropagandaFragment fragment = new GroupPropagandaFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("id",listBeanBases.get(i).getId());
+                                bundle.putInt("id",categories.get(i).getId());
                                 fragment.setArguments(bundle);
                                 fragmentList.add(fragment);
                             }

@@ -265,8 +265,7 @@ public class TabHomePagerFragment extends BaseFragment {
             // Acts only when the scanned text contains downloadUrl and no token is stored. The
             // text left after removing downloadUrl is passed to registration.
             if (result.contains(downloadUrl) && StringUtils.isEmpty(SharedPreUtils.getToken())) {
-                String replace = result.replace(downloadUrl, "");
-                ActUtils.getInstance().startRegisterAct(mContext, replace);
+                ActUtils.getInstance().startRegisterAct(mContext, result.replace(downloadUrl, ""));
             }
         }
     }
@@ -277,18 +276,18 @@ public class TabHomePagerFragment extends BaseFragment {
                 .execute(new SimpleCallBack<List<CategoryRecommendBean>>() {
 
                     @Override
-                    public void onSuccess(List<CategoryRecommendBean> listBeanBases) {
+                    public void onSuccess(List<CategoryRecommendBean> categories) {
 
                         mEmpty.setVisibility(View.GONE);
                         mViewPager.setVisibility(View.VISIBLE);
 
                         // Appends after the fixed first tab, so category i lands at tab i + 1.
-                        for (int i = 0; i < listBeanBases.size(); i++) {
-                            mTitle.add(listBeanBases.get(i).getName());
-                            mFragments.add(HomePagerOtherGoodsFragment.newInstance(listBeanBases.get(i).getId()));
+                        for (int i = 0; i < categories.size(); i++) {
+                            mTitle.add(categories.get(i).getName());
+                            mFragments.add(HomePagerOtherGoodsFragment.newInstance(categories.get(i).getId()));
 
-                            mHomePagerChildMenuEntries.add(new HomePagerChildMenuEntry(listBeanBases.get(i).getName
-                                    (), listBeanBases.get(i).getImage(), 0));
+                            mHomePagerChildMenuEntries.add(new HomePagerChildMenuEntry(categories.get(i).getName
+                                    (), categories.get(i).getImage(), 0));
                         }
                         String[] titleArray = new String[mTitle.size()];
                         // The adapter must be set before setViewPager so the tab layout can read
@@ -376,7 +375,7 @@ public class TabHomePagerFragment extends BaseFragment {
 
     private void bindData(final AnyLayer anyLayer) {
         //绑定数据
-        RecyclerView rvPopClassify = (RecyclerView) anyLayer.getView(R.id.rvPopClassify);
+        RecyclerView rvPopClassify = anyLayer.getView(R.id.rvPopClassify);
         // Four entries per row.
         rvPopClassify.setLayoutManager(new GridLayoutManager(mContext, 4));
         PopClassifyAdapter popClassifyAdapter = new PopClassifyAdapter();

@@ -265,8 +265,8 @@ public class TabMeFragment extends BaseFragment {
     private void fansData() {
         SHttp.get("getFansNum").execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(String aa) throws Throwable {
-                fannum.setText(aa);
+            public void onSuccess(String fansNum) throws Throwable {
+                fannum.setText(fansNum);
             }
 
             @Override
@@ -300,8 +300,8 @@ public class TabMeFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131231336, 2131231014, 2131231529, 2131230884, 2131231153, 2131231157, 2131231154, 2131231156,
-            2131230826})
+    @OnClick({R.id.settings, R.id.growth, R.id.user_head, R.id.copy_invite_code, R.id.me_earnings, R.id.me_order,
+            R.id.me_fans, R.id.me_invitation, R.id.button_get_money})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_get_money://立即提现
@@ -312,11 +312,11 @@ public class TabMeFragment extends BaseFragment {
                     break;
                 }
                 if (userInfo.isIs_ali()) {
-                    Intent intent1 = new Intent(getActivity(), GetMoneyActivity.class);
+                    Intent intent = new Intent(getActivity(), GetMoneyActivity.class);
                     // Passes the displayed balance text, including its "￥" prefix, with request
                     // code 1.
-                    intent1.putExtra("mAccount", mAccount.getText().toString());
-                    startActivityForResult(intent1,1);
+                    intent.putExtra("mAccount", mAccount.getText().toString());
+                    startActivityForResult(intent,1);
                 } else {
                     startActivity(new Intent(getActivity(), BindPayActivity.class));
                 }
@@ -345,11 +345,11 @@ public class TabMeFragment extends BaseFragment {
                                     ((HomeFragment) getParentFragment()).startBrotherFragment(new MeEarningsFragment());
                                 }else{
                                     String memberCode = response.body().getData().getMemberCode();
-                                    FlowingFragment cf= new FlowingFragment();
+                                    FlowingFragment flowingFragment= new FlowingFragment();
                                     Bundle bundle=new Bundle();
                                     bundle.putString("memberCode",memberCode);
-                                    cf.setArguments(bundle);
-                                    ((HomeFragment) getParentFragment()).startBrotherFragment(cf);
+                                    flowingFragment.setArguments(bundle);
+                                    ((HomeFragment) getParentFragment()).startBrotherFragment(flowingFragment);
                                 }
                             }else{
                                 ((HomeFragment) getParentFragment()).startBrotherFragment(new MeEarningsFragment());
@@ -368,12 +368,12 @@ public class TabMeFragment extends BaseFragment {
 
                 break;
             case R.id.me_fans:
-                MeFansFragment2 currencyFragment =new  MeFansFragment2();
+                MeFansFragment2 fansFragment =new  MeFansFragment2();
                 Bundle bundle=new Bundle();
                 // Passes the fan count as currently displayed, trimmed.
                 bundle.putString("AllFans",fannum.getText().toString().trim());
-                currencyFragment.setArguments(bundle);
-                ((HomeFragment) getParentFragment()).startBrotherFragment(currencyFragment);
+                fansFragment.setArguments(bundle);
+                ((HomeFragment) getParentFragment()).startBrotherFragment(fansFragment);
                 break;
             case R.id.me_order:
                 ((HomeFragment) getParentFragment()).startBrotherFragment(new MeOrderFragment());
@@ -390,14 +390,14 @@ public class TabMeFragment extends BaseFragment {
                     // 获得mUserHead中的Bitmap图片
                     Bitmap bitmap = Bitmap.createBitmap(mUserHead.getDrawingCache());
                     mUserHead.setDrawingCacheEnabled(false);
-                    MeInvitationFragment currencyFragment2 =new  MeInvitationFragment();
+                    MeInvitationFragment invitationFragment =new  MeInvitationFragment();
                     Bundle bundle3 =new Bundle();
                     // The captured avatar travels to MeInvitationFragment as a Parcelable
                     // argument. Any exception during capture or navigation is printed, and the
                     // click then does nothing.
                     bundle3.putParcelable("bitmap", bitmap);
-                    currencyFragment2.setArguments(bundle3);
-                    ((HomeFragment) getParentFragment()).startBrotherFragment(currencyFragment2);
+                    invitationFragment.setArguments(bundle3);
+                    ((HomeFragment) getParentFragment()).startBrotherFragment(invitationFragment);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,7 +38,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.songbai.shttp.SHttp;
 import com.songbai.shttp.callback.ProgressLoadingCallBack;
 import com.songbai.shttp.exception.ApiException;
-import com.songbai.shttp.request.GetRequest;
 import com.songbai.shttp.subsciber.ProgressDialogLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -150,9 +149,9 @@ public class GoodsDetailShareFragment extends BaseFragment implements CompoundBu
 
     @SuppressLint("SetTextI18n")
     private void shareData() {
-        ((GetRequest) SHttp.get("goods/share")
+        SHttp.get("goods/share")
                 .timeOut(5 * 1000)
-                .params("para", mId))
+                .params("para", mId)
                 .execute(new ProgressLoadingCallBack<ShareBean>(new ProgressDialogLoader(mContext), true, true) {
                     @Override
                     public void onSuccess(ShareBean shareBean) throws Throwable {

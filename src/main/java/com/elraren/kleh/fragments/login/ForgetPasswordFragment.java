@@ -44,7 +44,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     @BindView(R.id.clean_password)
     ImageView mCleanPassword;
     @BindView(R.id.iv_show_pwd)
-    ImageView mIsShowPassword;
+    ImageView mShowPwd;
     @BindView(R.id.get_code)
     RoundButton mGetCode;
     @BindView(R.id.et_mobile)
@@ -123,18 +123,18 @@ public class ForgetPasswordFragment extends BaseFragment {
                 }
             }
         });
-        mIsShowPassword.setOnClickListener(new View.OnClickListener() {
+        mShowPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // isShowPwd starts true, so the first tap masks the password and shows
                 // ic_hide_pwd. Each later tap alternates between the two states.
                 if (isShowPwd) {
                     mEtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    mIsShowPassword.setImageResource(R.drawable.ic_hide_pwd);
+                    mShowPwd.setImageResource(R.drawable.ic_hide_pwd);
                     isShowPwd = false;
                 } else {
                     mEtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    mIsShowPassword.setImageResource(R.drawable.eye3x);
+                    mShowPwd.setImageResource(R.drawable.eye3x);
                     isShowPwd = true;
                 }
                 // Moves the cursor to the end of the text after the transformation changes. An

@@ -60,9 +60,9 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // mIsShowPassword is bound as a field only. Its click listener is set in initView and does not
+    // mShowPwd is bound as a field only. Its click listener is set in initView and does not
     // go through onViewClicked.
-    target.mIsShowPassword = Utils.findRequiredViewAsType(source, R.id.iv_show_pwd, "field 'mIsShowPassword'", ImageView.class);
+    target.mShowPwd = Utils.findRequiredViewAsType(source, R.id.iv_show_pwd, "field 'mShowPwd'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'onViewClicked'");
     target.mGetCode = Utils.castView(view, R.id.get_code, "field 'mGetCode'", RoundButton.class);
     view2131230994 = view;
@@ -104,7 +104,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     target.mEtCode = null;
     target.mEtPassword = null;
     target.mCleanPassword = null;
-    target.mIsShowPassword = null;
+    target.mShowPwd = null;
     target.mGetCode = null;
 
     // Listeners are removed so these views stop holding a reference back to target.

@@ -119,7 +119,7 @@ public class RegisterMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void checkWX(String wxUid) {
-        PostRequest wxUserSyncLogin = (PostRequest) SHttp.post("User/userSyncLogin").params("wx_third_party_uid", wxUid);
+        PostRequest wxUserSyncLogin = SHttp.post("User/userSyncLogin").params("wx_third_party_uid", wxUid);
         wxUserSyncLogin.execute(new ProgressLoadingCallBack<LoginBean>(new ProgressDialogLoader(mContext), true, true) {
             @Override
             public void onSuccess(LoginBean data) throws Throwable {

@@ -113,10 +113,10 @@ public class TMallFragment extends BaseFragment {
     protected void initData() {
         CoolIndicatorLayout indicatorLayout = new CoolIndicatorLayout(mContext);
         // mAgentWeb is assigned only here, so the lifecycle and back handling below depend on
-        // initData having run. Only onDestroyView checks it for null. The -1, -1 layout params
+        // initData having run. Only onDestroyView checks it for null. The MATCH_PARENT layout params
         // fill the parent in both directions.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent((ViewGroup)mRootView.findViewById(R.id.agent_web_layout), new FrameLayout.LayoutParams(-1, -1))//设置父布局
+                .setAgentWebParent(mRootView.findViewById(R.id.agent_web_layout), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//设置父布局
                 .setCustomIndicator(indicatorLayout)//自定义进度条。
                 .setAgentWebWebSettings(AgentWebSettingsImpl.getInstance())//设置 AgentWebSettings。
                 .setWebViewClient(mWebViewClient)//WebViewClient
@@ -284,11 +284,11 @@ public class TMallFragment extends BaseFragment {
                     @Override
                     public void onSuccess(CouponsBean bean) throws Throwable {
                     if (isshare) {
-                        GoodsDetailShareFragment mGoodsDetailShareFragment = new GoodsDetailShareFragment();
+                        GoodsDetailShareFragment shareFragment = new GoodsDetailShareFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("id", mGoodsId);
-                        mGoodsDetailShareFragment.setArguments(bundle);
-                        start(mGoodsDetailShareFragment);
+                        shareFragment.setArguments(bundle);
+                        start(shareFragment);
                     }else {
                         HashMap<String, String> exParams = new HashMap<>();
                         AlibcPage alibcPage = new AlibcPage(bean.getUrl());
