@@ -22,7 +22,6 @@ import com.songbai.shttp.SHttp;
 import com.songbai.shttp.callback.SimpleCallBack;
 import com.songbai.shttp.callback.StringCallBack;
 import com.songbai.shttp.exception.ApiException;
-import com.songbai.shttp.request.PostRequest;
 
 /**
  * 绑定支付宝fragment
@@ -121,7 +120,7 @@ public class BindPayFragment extends BaseFragment {
                     showToastShort(mResources.getString(R.string.get_code_error));
                     return;
                 }
-                ((PostRequest) SHttp.post("User/sendSms").timeStamp(true).params("phone", UserInfoManager.getInstance().getUserInfo().getPhone())).execute(new SimpleCallBack<CustomResult>() {
+                SHttp.post("User/sendSms").timeStamp(true).params("phone", UserInfoManager.getInstance().getUserInfo().getPhone()).execute(new SimpleCallBack<CustomResult>() {
 
                     @Override
                     public void onSuccess(CustomResult customResult) throws Throwable {
@@ -155,10 +154,10 @@ public class BindPayFragment extends BaseFragment {
                     return;
                 }
 
-                ((PostRequest) SHttp.post("checkzfb")
+                SHttp.post("checkzfb")
                         .params("ali_name", ali_name)
                         .params("ali_account", ali_account)
-                        .params("phone_code", code))
+                        .params("phone_code", code)
                         .execute(new StringCallBack<String>() {
                             @Override
                             public void onSuccess(String s) throws Throwable {
@@ -167,9 +166,8 @@ public class BindPayFragment extends BaseFragment {
                                 UserInfoManager.getInstance().getUserInfo().setAli_name(ali_name);
                                 UserInfoManager.getInstance().getUserInfo().setAli_account(ali_account);
                                 UserInfoManager.getInstance().getUserInfo().setIs_ali(true);
-                                // -1 equals Activity.RESULT_OK for the fragment that started this
-                                // one.
-                                setFragmentResult(-1, new Bundle());
+                                // The result goes to the fragment that started this one.
+                                setFragmentResult(RESULT_OK, new Bundle());
                                 pop();
                             }
 
@@ -203,8 +201,8 @@ public class BindPayFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
             mGetCode.setEnabled(false);
             // Integer division truncates: 59999 ms shows 59.
-            int millis = (int) (millisUntilFinished / 1000);
-            mGetCode.setText(millis + "秒后重试");
+            int seconds = (int) (millisUntilFinished / 1000);
+            mGetCode.setText(seconds + "秒后重试");
         }
 
         @Override

@@ -36,8 +36,8 @@ public class ChooseTimeActivity extends BaseActivity implements PickTimeView.onS
     @BindView(R.id.text2)
     TextView text2;
 
-    SimpleDateFormat startDate;
-    SimpleDateFormat endDate;
+    SimpleDateFormat startDateFormat;
+    SimpleDateFormat endDateFormat;
 
     String start="";
     String end="";
@@ -55,11 +55,11 @@ public class ChooseTimeActivity extends BaseActivity implements PickTimeView.onS
         setContentView(R.layout.activity_choose_time);
         ButterKnife.bind(this);
         starttime.setViewType(1);
-        startDate = new SimpleDateFormat("yyyy-MM-dd");
+        startDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         starttime.setOnSelectedChangeListener(this);
 
         endtime.setViewType(1);
-        endDate = new SimpleDateFormat("yyyy-MM-dd");
+        endDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         endtime.setOnSelectedChangeListener(this);
     }
 
@@ -67,10 +67,10 @@ public class ChooseTimeActivity extends BaseActivity implements PickTimeView.onS
     public void onSelected(PickTimeView view, long time) {
         // Both pickers report here. The target field is chosen by flag, not by the view argument.
         if (flag==1){
-            start = startDate.format(time);
+            start = startDateFormat.format(time);
             text1.setText(start);
         }else if (flag==0){
-            end = endDate.format(time);
+            end = endDateFormat.format(time);
             text2.setText(end);
         }
     }

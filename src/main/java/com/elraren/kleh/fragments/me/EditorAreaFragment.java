@@ -21,7 +21,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.songbai.shttp.SHttp;
 import com.songbai.shttp.callback.SimpleCallBack;
 import com.songbai.shttp.exception.ApiException;
-import com.songbai.shttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,19 +42,20 @@ public class EditorAreaFragment extends BaseFragment {
     @BindView(R.id.save)
     RoundButton save;
 
+    private ArrayAdapter mProvinceAdapter;
+    private ArrayAdapter mCityAdapter;
     private ArrayAdapter mAreaAdapter;
-    private ArrayAdapter mAreaAdapter1;
-    private ArrayAdapter mAreaAdapter2;
     /**
-     * list, list1 and list2 hold the entities for each level. mlist1..3 hold display names with a
-     * placeholder at index 0, so spinner position p maps to entity p-1.
+     * provinceList, cityList and areaList hold the entities for each level. mProvinceNames,
+     * mCityNames and mAreaNames hold display names with a placeholder at index 0, so spinner
+     * position p maps to entity p-1.
      */
-    private List<AreaEntity> list =new ArrayList<>();
-    private List<AreaEntity> list1 =new ArrayList<>();
-    private List<AreaEntity> list2 =new ArrayList<>();
-    private List<String> mlist1 = new ArrayList<>();
-    private List<String> mlist2 = new ArrayList<>();
-    private List<String> mlist3 = new ArrayList<>();
+    private List<AreaEntity> provinceList =new ArrayList<>();
+    private List<AreaEntity> cityList =new ArrayList<>();
+    private List<AreaEntity> areaList =new ArrayList<>();
+    private List<String> mProvinceNames = new ArrayList<>();
+    private List<String> mCityNames = new ArrayList<>();
+    private List<String> mAreaNames = new ArrayList<>();
     private int mIndex;
 
     @Override
@@ -83,17 +83,17 @@ public class EditorAreaFragment extends BaseFragment {
     @Override
     protected void initData() {
             // The placeholder goes first so that position 0 always means nothing chosen.
-            mlist1.add("请选择");
-            mlist2.add("请选择");
-            mlist3.add("请选择");
-            ((PostRequest) SHttp.post("getCountryData").params("parent_id", 0)).execute(new SimpleCallBack<List<AreaEntity>>() {
+            mProvinceNames.add("请选择");
+            mCityNames.add("请选择");
+            mAreaNames.add("请选择");
+            SHttp.post("getCountryData").params("parent_id", 0).execute(new SimpleCallBack<List<AreaEntity>>() {
                 @Override
                 public void onSuccess(List<AreaEntity> t) throws Throwable {
                     for (int i =0;i<t.size();i++){
-                        list.addAll(t);
-                        mlist1.add(t.get(i).getName());
+                        provinceList.addAll(t);
+                        mProvinceNames.add(t.get(i).getName());
                     }
-                    mAreaAdapter.notifyDataSetChanged();
+                    mProvinceAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -103,39 +103,39 @@ public class EditorAreaFragment extends BaseFragment {
             });
 
 
-            mAreaAdapter = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, mlist1);
-            mProvince.setAdapter(mAreaAdapter);
+            mProvinceAdapter = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, mProvinceNames);
+            mProvince.setAdapter(mProvinceAdapter);
 
-            mAreaAdapter1 = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, mlist2);
-            mCity.setAdapter(mAreaAdapter1);
+            mCityAdapter = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, mCityNames);
+            mCity.setAdapter(mCityAdapter);
 
-            mAreaAdapter2 = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, mlist3);
-            mArea.setAdapter(mAreaAdapter2);
+            mAreaAdapter = new ArrayAdapter<String>(getContext(), R.layout.support_simple_spinner_dropdown_item, mAreaNames);
+            mArea.setAdapter(mAreaAdapter);
 
             mProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         // Empties the city and area levels before loading the new province, so
                         // names from the previous province cannot be picked.
-                        mlist2.clear();
-                        mlist2.add("请选择");
+                        mCityNames.clear();
+                        mCityNames.add("请选择");
                         // Re-setting the adapter resets the city spinner to its first entry, the
                         // placeholder.
-                        mCity.setAdapter(mAreaAdapter1);
-                        mlist3.clear();
-                        mlist3.add("请选择");
-                        list1.clear();
+                        mCity.setAdapter(mCityAdapter);
+                        mAreaNames.clear();
+                        mAreaNames.add("请选择");
+                        cityList.clear();
                         // Position 0 is the placeholder and has no entity. For the rest, i-1
-                        // indexes list.
+                        // indexes provinceList.
                         if (i!=0){
-                            ((PostRequest) SHttp.post("getCountryData").params("parent_id", list.get(i-1).getId())).execute(new SimpleCallBack<List<AreaEntity>>() {
+                            SHttp.post("getCountryData").params("parent_id", provinceList.get(i-1).getId()).execute(new SimpleCallBack<List<AreaEntity>>() {
                                 @Override
                                 public void onSuccess(List<AreaEntity> t) throws Throwable {
                                     for (int i =0;i<t.size();i++){
-                                        list1.addAll(t);
-                                        mlist2.add(t.get(i).getName());
+                                        cityList.addAll(t);
+                                        mCityNames.add(t.get(i).getName());
                                     }
-                                    mAreaAdapter1.notifyDataSetChanged();
+                                    mCityAdapter.notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -153,21 +153,21 @@ public class EditorAreaFragment extends BaseFragment {
         mCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                mlist3.clear();
-                mlist3.add("请选择");
-                mArea.setAdapter(mAreaAdapter2);
-                list2.clear();
+                mAreaNames.clear();
+                mAreaNames.add("请选择");
+                mArea.setAdapter(mAreaAdapter);
+                areaList.clear();
                 // Same rule as the province level: only a real city (i > 0) loads areas, using
-                // list1.get(i-1).
+                // cityList.get(i-1).
                 if (i!=0){
-                    ((PostRequest) SHttp.post("getCountryData").params("parent_id", list1.get(i-1).getId())).execute(new SimpleCallBack<List<AreaEntity>>() {
+                    SHttp.post("getCountryData").params("parent_id", cityList.get(i-1).getId()).execute(new SimpleCallBack<List<AreaEntity>>() {
                         @Override
                         public void onSuccess(List<AreaEntity> t) throws Throwable {
                             for (int i =0;i<t.size();i++){
-                                list2.addAll(t);
-                                mlist3.add(t.get(i).getName());
+                                areaList.addAll(t);
+                                mAreaNames.add(t.get(i).getName());
                             }
-                            mAreaAdapter2.notifyDataSetChanged();
+                            mAreaAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -220,17 +220,17 @@ public class EditorAreaFragment extends BaseFragment {
                     showToastShort("请选择区域");
                 }else {
                     // position 0 is the "请选择" placeholder
-                    Integer id = list2.get(mArea.getSelectedItemPosition() - 1).getId();
-                    ((PostRequest) SHttp.post("updateArea").params("area_id", id)).execute(new SimpleCallBack<String>() {
+                    Integer id = areaList.get(mArea.getSelectedItemPosition() - 1).getId();
+                    SHttp.post("updateArea").params("area_id", id).execute(new SimpleCallBack<String>() {
                         @Override
                         public void onSuccess(String t) throws Throwable {
                             showToastShort("保存成功");
                             // Posts event 3 with an empty payload on RxBus so subscribers can
                             // react to the change.
                             RxBus.getInstance().send(new Event(3, ""));
-                            // Returns -1 with an empty bundle to the fragment that opened this
-                            // one, then closes.
-                            setFragmentResult(-1, new Bundle());
+                            // Returns RESULT_OK with an empty bundle to the fragment that opened
+                            // this one, then closes.
+                            setFragmentResult(RESULT_OK, new Bundle());
                             pop();
                         }
 

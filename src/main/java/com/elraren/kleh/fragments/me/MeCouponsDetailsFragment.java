@@ -38,8 +38,6 @@ import com.songbai.shttp.callback.ProgressLoadingCallBack;
 import com.songbai.shttp.callback.SimpleCallBack;
 import com.songbai.shttp.callback.StringCallBack;
 import com.songbai.shttp.exception.ApiException;
-import com.songbai.shttp.request.GetRequest;
-import com.songbai.shttp.request.PostRequest;
 import com.songbai.shttp.subsciber.ProgressDialogLoader;
 
 import java.util.ArrayList;
@@ -183,9 +181,9 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
      * Requests page mPage with 50 rows per page. The size test in onSuccess must use the same 50.
      */
     private void couponData() {
-        ((PostRequest) SHttp.post(mUrl)
+        SHttp.post(mUrl)
                 .params("page_no", mPage)
-                .params("page_size", 50))
+                .params("page_size", 50)
                 .execute(new SimpleCallBack<List<CouponsDetailBean>>() {
                     @Override
                     public void onSuccess(List<CouponsDetailBean> couponsDetailBeans) throws Throwable {
@@ -239,7 +237,7 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
     }
 
     private void coupons(String id) {
-        ((GetRequest) SHttp.get("goods/getCoupon").params("para", id))
+        SHttp.get("goods/getCoupon").params("para", id)
                 .execute(new ProgressLoadingCallBack<CouponsBean>(new ProgressDialogLoader(mContext), true, true) {
                     @Override
                     public void onSuccess(CouponsBean couponsBean) throws Throwable {
@@ -323,8 +321,8 @@ public class MeCouponsDetailsFragment  extends BaseFragment implements OnRefresh
             showToastShort("您还没有选择");
             return;
         }
-        ((PostRequest)SHttp.post("voucher_record_del")
-                .params("num_iid", ids.toString()))
+        SHttp.post("voucher_record_del")
+                .params("num_iid", ids.toString())
                 .execute(new StringCallBack<String>() {
                     @Override
                     public void onSuccess(String s) throws Throwable {

@@ -102,10 +102,10 @@ public class MeCustomerFragment extends BaseFragment {
 
     @OnClick({R.id.back, R.id.go_we_chat})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.back) {
+        int viewId = view.getId();
+        if (viewId == R.id.back) {
             pop();
-        } else if (i == R.id.go_we_chat) {
+        } else if (viewId == R.id.go_we_chat) {
 
             openWeChatApp();
         }

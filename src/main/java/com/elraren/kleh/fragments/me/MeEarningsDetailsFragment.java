@@ -155,20 +155,20 @@ public class MeEarningsDetailsFragment extends BaseFragment {
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 January 2018, keeping the current time of
         // day. The picker range runs from there to now.
-        startDate.set(2018, 0, 1);
-        TimePickerBuilder pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+        startDate.set(2018, Calendar.JANUARY, 1);
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy");
-                SimpleDateFormat format1 = new SimpleDateFormat("MM");
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
                 // Example: a date in March 2019 gives "2019" and "03", since "MM" pads to two
                 // digits.
-                String dyYear = format.format(date);
-                String dyMonth = format1.format(date);
+                String dyYear = yearFormat.format(date);
+                String dyMonth = monthFormat.format(date);
                 sendDate(dyYear, dyMonth);
             }
         });
-        pickerView
+        pickerBuilder
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setRangDate(startDate, Calendar.getInstance())
                 .build()

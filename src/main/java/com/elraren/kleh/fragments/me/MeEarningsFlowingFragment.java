@@ -194,9 +194,8 @@ public class MeEarningsFlowingFragment extends BaseFragment {
     @Override
     @SuppressLint("SetTextI18n")
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        // -1 equals Activity.RESULT_OK. Any other result, including a cancelled withdrawal, leaves
-        // the balance unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        // Any other result, including a cancelled withdrawal, leaves the balance unchanged.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (null != data) {
                 // "remaining" must be the key the withdrawal screen puts in its result bundle.
                 commission.setText(data.getString("remaining"));

@@ -144,10 +144,9 @@ public class MeEarningsFragment extends BaseFragment {
     @Override
     @SuppressLint("SetTextI18n")
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        // Request code 1 matches the startForResult call in the click handler, and -1 equals
-        // Activity.RESULT_OK. A cancelled result or a missing bundle leaves the shown balance
-        // unchanged.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        // Request code 1 matches the startForResult call in the click handler. A cancelled
+        // result or a missing bundle leaves the shown balance unchanged.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             commission.setText(data.getString("remaining"));
         }
     }
@@ -244,8 +243,8 @@ public class MeEarningsFragment extends BaseFragment {
                 .bindData(new AnyLayer.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView title_tv = (TextView) anyLayer.getView(R.id.title);
-                        TextView content_tv = (TextView) anyLayer.getView(R.id.content);
+                        TextView title_tv = anyLayer.getView(R.id.title);
+                        TextView content_tv = anyLayer.getView(R.id.content);
                         title_tv.setText(title);
                         content_tv.setText(content);
                     }

@@ -117,11 +117,11 @@ public class MeExpireOrderFragment extends BaseFragment implements OnRefreshLoad
     protected void initData() {
         // The defaults are the current four-digit year and two-digit month, so month 3 is sent as
         // "03".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 
-        mYear = simpleDateFormat.format(new Date());
-        mMonth = simpleDateFormat2.format(new Date());
+        mYear = yearFormat.format(new Date());
+        mMonth = monthFormat.format(new Date());
         // This fires onRefresh, which loads page 1.
         mRefreshLayout.autoRefresh();
     }

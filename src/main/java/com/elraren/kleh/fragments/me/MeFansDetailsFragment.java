@@ -236,11 +236,11 @@ public class MeFansDetailsFragment extends BaseFragment implements OnRefreshLoad
      * earliest.
      */
     private int getTime(String time) {
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         long timeLong = 0L;
         try {
-            Date date1 = simpleDateFormat1.parse(time);
-            timeLong = date1.getTime() / 1000 / 60 / 24;
+            Date date = simpleDateFormat.parse(time);
+            timeLong = date.getTime() / 1000 / 60 / 24;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -94,10 +94,10 @@ public class MeOrderFragment extends BaseFragment {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // "MM" zero-pads, so a March date sends "03". Year and month are sent as strings.
-                SimpleDateFormat format1 = new SimpleDateFormat("yyyy");
-                SimpleDateFormat format2 = new SimpleDateFormat("MM");
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 
-                sendDate(format1.format(date), format2.format(date));
+                sendDate(yearFormat.format(date), monthFormat.format(date));
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setRangDate(startDate, Calendar.getInstance())

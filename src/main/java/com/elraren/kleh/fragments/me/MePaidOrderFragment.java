@@ -119,10 +119,10 @@ public class MePaidOrderFragment extends BaseFragment implements OnRefreshLoadMo
     @Override
     protected void initData() {
         // The default filter is the current year and month, with the month zero-padded, e.g. "03".
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy");
-        SimpleDateFormat format2 = new SimpleDateFormat("MM");
-        mYear = format1.format(new Date());
-        mMonth = format2.format(new Date());
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+        mYear = yearFormat.format(new Date());
+        mMonth = monthFormat.format(new Date());
         // autoRefresh triggers onRefresh, which loads page 1.
         mRefreshLayout.autoRefresh();
     }

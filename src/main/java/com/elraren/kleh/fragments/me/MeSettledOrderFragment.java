@@ -93,8 +93,7 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
         mRecyclerView.setAdapter(mOrderAdapter);
 
         // 空布局
-        EmptyLayout emptyLayout = new EmptyLayout(mContext);
-        mOrderAdapter.setEmptyView(emptyLayout);
+        mOrderAdapter.setEmptyView(new EmptyLayout(mContext));
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Event 12 carries a new year and month. The list is reset and loaded from page 1. This
         // callback runs on the main thread, like every other use of the list.
@@ -140,12 +139,12 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
      */
     @Override
     protected void initData() {
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
         Date date = new Date();
-        mYear = simpleDateFormat1.format(date);
+        mYear = yearFormat.format(date);
         //获取当前月份
-        mMonth = simpleDateFormat2.format(date);
+        mMonth = monthFormat.format(date);
         mRefreshLayout.autoRefresh();
     }
 
@@ -206,9 +205,9 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
     /**
      * Gets the coupon for one item id, then opens the returned url natively through AlibcTrade.
      */
-    private void coupons(String s) {
+    private void coupons(String id) {
         SHttp.get("goods/getCoupon")
-                .params("para", s)
+                .params("para", id)
                 .execute(new ProgressLoadingCallBack<CouponsBean>(new ProgressDialogLoader(mContext), true, true) {
                     @Override
                     public void onSuccess(CouponsBean couponsBean) throws Throwable {
@@ -268,8 +267,7 @@ public class MeSettledOrderFragment extends BaseFragment implements OnRefreshLoa
      */
     public void tbLogin(final String url) {
         showLoadingDialog();
-        AlibcLogin instance = AlibcLogin.getInstance();
-        instance.showLogin(new AlibcLoginCallback() {
+        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult) {
                 hideLoadingDialog();

@@ -63,20 +63,19 @@ public class ProtectionDetailFragment extends BaseFragment implements OnRefreshL
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);
         // 空布局
-        EmptyLayout emptyLayout = new EmptyLayout(mContext);
-        mAdapter.setEmptyView(emptyLayout);
+        mAdapter.setEmptyView(new EmptyLayout(mContext));
 
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     protected void initData() {
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
         Date date = new Date();
-        mYear = simpleDateFormat1.format(date);
+        mYear = yearFormat.format(date);
         //获取当前月份
-        mMonth = simpleDateFormat2.format(date);
+        mMonth = monthFormat.format(date);
         // Triggers onRefresh, so the first load is page 1 of the current month.
         mRefreshLayout.autoRefresh();
         mDisposable = RxBus.getInstance().register(Event.class, new Consumer<Event>() {

@@ -170,11 +170,11 @@ public class QueryFansFragment extends BaseFragment {
                     sb.append(")(.*)(");
                 }
             }
-            String con = sb.toString();
+            String regex = sb.toString();
 
-            for (FansBean.ResultBean usersBean : mFansBeans) {
-                if (usersBean.getName().matches(con)) {
-                    data.add(usersBean);
+            for (FansBean.ResultBean fan : mFansBeans) {
+                if (fan.getName().matches(regex)) {
+                    data.add(fan);
                 }
             }
         }

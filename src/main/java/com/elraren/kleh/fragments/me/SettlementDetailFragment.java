@@ -57,8 +57,7 @@ public class SettlementDetailFragment extends BaseFragment implements OnRefreshL
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);
-        EmptyLayout emptyLayout = new EmptyLayout(mContext);
-        mAdapter.setEmptyView(emptyLayout);
+        mAdapter.setEmptyView(new EmptyLayout(mContext));
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
@@ -67,10 +66,10 @@ public class SettlementDetailFragment extends BaseFragment implements OnRefreshL
     protected void initData() {
         // The defaults are the current year and month, formatted in the default time zone. The
         // month always has two digits, so March gives "03".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM");
-        mYear = simpleDateFormat.format(new Date());
-        mMonth = simpleDateFormat2.format(new Date());
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+        mYear = yearFormat.format(new Date());
+        mMonth = monthFormat.format(new Date());
 
         // autoRefresh calls onRefresh, which loads page 1 for the default month.
         mRefreshLayout.autoRefresh();

@@ -88,10 +88,10 @@ public class WithdrawalFragment extends BaseFragment {
                 }
                 if (dest.toString().contains(".")) {//首先判断有没有小数点，大于2位后不给输入
                     int index = dest.toString().indexOf(".");//通过小数点的位置得到一共多少位
-                    String a = dest.toString().substring(index);
+                    String decimalPart = dest.toString().substring(index);
                     // substring(index) keeps the point and what follows, so "12.34" gives ".34",
                     // which has length 3. While that holds, insertions after the point are refused.
-                    if (a.length() == 3 && dstart > index) {
+                    if (decimalPart.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -148,9 +148,9 @@ public class WithdrawalFragment extends BaseFragment {
                         showToastShort("申请成功");
                         // The remaining balance is worked out locally. 10.00 minus 3.5 gives
                         // "6.50", which is returned to the caller under "remaining".
-                        BigDecimal subtract = balanceMoney.subtract(withdrawalAmount);
+                        BigDecimal remaining = balanceMoney.subtract(withdrawalAmount);
                         Bundle bundle = new Bundle();
-                        bundle.putString("remaining", subtract.toString());
+                        bundle.putString("remaining", remaining.toString());
                         setFragmentResult(RESULT_OK, bundle);
                         WithdrawalFragment.this.pop();
                     }
