@@ -16,7 +16,7 @@ public class App extends Application {
     /**
      * 全部粉丝，供粉丝搜索页使用
      */
-    public List<FansBean.ResultBean> mCatch;
+    public List<FansBean.ResultBean> mFansCache;
 
     public static App getApp() {
         return sApp;

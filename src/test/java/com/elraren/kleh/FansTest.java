@@ -58,7 +58,7 @@ public class FansTest {
     @Before
     public void setUp() {
         backend = TestServer.start();
-        App.getApp().mCatch = null;
+        App.getApp().mFansCache = null;
         openMe("13800000002");
     }
 

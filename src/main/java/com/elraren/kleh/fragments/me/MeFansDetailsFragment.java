@@ -216,7 +216,7 @@ public class MeFansDetailsFragment extends BaseFragment implements OnRefreshLoad
                 }
                 // Only the "getFans" tab stores its whole team in App.
                 if (mUrl.equals("getFans")) {
-                    App.getApp().mCatch = mFansTimeDownBeans;
+                    App.getApp().mFansCache = mFansTimeDownBeans;
                 }
             }
 

@@ -104,8 +104,8 @@ public class QueryFansFragment extends BaseFragment {
     protected void initData() {
         // A non-empty cached list is used as it is, and no request is sent. A null or empty cache
         // triggers the request.
-        if (App.getApp().mCatch != null && !App.getApp().mCatch.isEmpty()) {
-            mFansBeans.addAll(App.getApp().mCatch);
+        if (App.getApp().mFansCache != null && !App.getApp().mFansCache.isEmpty()) {
+            mFansBeans.addAll(App.getApp().mFansCache);
         } else {
             fansData();
         }
